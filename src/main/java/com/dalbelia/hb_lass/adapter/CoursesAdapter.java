@@ -76,8 +76,8 @@ public class CoursesAdapter extends BaseQuickAdapter<CourseItemBean.Curriculum, 
             holder.setOnClickListener(R.id.lt_course_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The grid cell opens course info by typeId.
-                    CourseInfoActivity.launch(mContext, gridItemBean.typeId);
+                    // The grid cell opens course info by the course id.
+                    CourseInfoActivity.launch(mContext, gridItemBean.id);
                 }
             });
         }

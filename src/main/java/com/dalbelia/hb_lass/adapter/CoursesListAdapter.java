@@ -38,8 +38,7 @@ public class CoursesListAdapter extends BaseQuickAdapter<CourseItemBean.GridItem
         holder.setOnClickListener(R.id.lt_course_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens course info by the course id, whereas the grid in CoursesAdapter passes
-                // typeId.
+                // Opens course info by the course id, as the grid in CoursesAdapter does.
                 CourseInfoActivity.launch(mContext, gridItemBean.id);
             }
         });

@@ -167,6 +167,8 @@ public class FindActivity extends CommonActivity implements View.OnClickListener
         });
 
 
+        tv_fuzzy_search.setOnClickListener(this);
+        tv_accurate_search.setOnClickListener(this);
         lyTitleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,7 +88,7 @@ public class OpenMemberActivity extends CommonActivity {
     AutoLinearLayout lyTitleBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.convent_banner)
+    @BindView(R.id.card_banner)
     ConvenientBanner cardBanner;
     @BindView(R.id.tv_money)
     TextView tvMoney;
@@ -98,7 +98,7 @@ public class OpenMemberActivity extends CommonActivity {
     View vOne;
     @BindView(R.id.v_two)
     View vTwo;
-    @BindView(R.id.v3)
+    @BindView(R.id.v_3)
     View v3;
     @BindView(R.id.tv_tq)
     TextView tvTq;

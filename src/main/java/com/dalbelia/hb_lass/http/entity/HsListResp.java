@@ -1,0 +1,38 @@
+package com.dalbelia.hb_lass.http.entity;
+
+import java.util.List;
+
+/**
+ * Reply of base/hslist: the lines of a menu entry. is_view 1 is shown, 2 is for members.
+ */
+public class HsListResp {
+
+    private ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+
+        private List<HslistBean> hslist;
+
+        public List<HslistBean> getHslist() {
+            return hslist;
+        }
+
+        public static class HslistBean {
+
+            private String content;
+            private int is_view;
+
+            public String getContent() {
+                return content;
+            }
+
+            public int getIs_view() {
+                return is_view;
+            }
+        }
+    }
+}
