@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -72,6 +73,10 @@ public class ApiServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         origin = "http://127.0.0.1:" + http.getAddress().getPort();
         accounts = new Accounts(this);
+        new Home(this);
+        new Media(this);
+        new Lessons(this);
+        new UserCenter(this);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -79,6 +84,13 @@ public class ApiServer {
     /** Starts a server on the port (0 for a free one). */
     public static ApiServer start(int port) throws IOException {
         return new ApiServer(port);
+    }
+
+    /** Logs an account in and returns its new token (for tests that start behind the login screen). */
+    public String login(String mobile, String password) {
+        Accounts.Account account = accounts.byMobile.get(mobile);
+        if (account == null || !account.password.equals(password)) throw new IllegalArgumentException(mobile);
+        return accounts.issueToken(account);
     }
 
     public void stop() {
@@ -104,6 +116,35 @@ public class ApiServer {
         reply.put("msg", msg);
         reply.put("content", "");
         return reply;
+    }
+
+    /** Reads a data file beside the server (on its class path), e.g. "home.json". */
+    public JsonObject data(String name) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/" + name)) {
+            return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    /** The absolute URL of a path this server serves, e.g. "/img/banner1.png". */
+    public String url(String path) {
+        return origin + path;
+    }
+
+    /** The rows of a 1-based page of the given size, or null past the end (answer {@link #noData()}). */
+    public static <T> List<T> page(List<T> rows, String page, int size) {
+        int number;
+        try {
+            number = Math.max(1, Integer.parseInt(page));
+        } catch (NumberFormatException e) {
+            number = 1;
+        }
+        int from = (number - 1) * size;
+        if (from >= rows.size()) return null;
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    public static Map<String, Object> noData() {
+        return fail(NO_DATA, "暂无数据");
     }
 
     /** Files the server serves itself, e.g. captcha images, by path. */

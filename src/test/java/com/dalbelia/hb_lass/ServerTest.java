@@ -1,0 +1,72 @@
+package com.dalbelia.hb_lass;
+
+import android.os.Looper;
+
+import com.dalbelia.hb_lass.http.OkhttpUtil;
+import com.dalbelia.hb_lass.utils.SpUtils;
+
+import apistub.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the API stand-in: a fresh stand-in on a free port for
+ * each test, the app pointed at it through hb_lass.server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("hb_lass.server", server.origin);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("hb_lass.server");
+    }
+
+    /** Logs the seeded account in as the app does, saving its token. */
+    protected String login() {
+        String token = server.login(PHONE, PASSWORD);
+        SpUtils.saveToken(token);
+        return token;
+    }
+
+    /** Waits until every request the app has sent is answered and the main looper has handled the replies. */
+    protected void settle() {
+        try {
+            Field field = OkhttpUtil.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (client.dispatcher().runningCallsCount() == 0) return;
+                }
+                Thread.sleep(10);
+            } while (System.currentTimeMillis() < end);
+            throw new AssertionError("the app's requests were not answered in time");
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
