@@ -12,6 +12,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 
 import okhttp3.OkHttpClient;
@@ -29,9 +31,19 @@ public abstract class ServerTest {
     public static final String PASSWORD = "123456";
 
     protected ApiServer server;
+    private final StringBuffer console = new StringBuffer();
+    private PrintStream out;
 
     @Before
     public void startServer() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.append((char) b);
+                out.write(b);
+            }
+        }, true));
         server = ApiServer.start(0);
         System.setProperty("hb_lass.server", server.origin);
     }
@@ -40,6 +52,16 @@ public abstract class ServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("hb_lass.server");
+        System.setOut(out);
+    }
+
+    /** The code the stand-in last printed on a console line starting with the prefix (captcha, SMS). */
+    protected String printedCode(String prefix) {
+        String text = console.toString();
+        int line = text.lastIndexOf(prefix);
+        if (line < 0) throw new AssertionError("nothing printed for " + prefix);
+        int end = text.indexOf('\n', line);
+        return text.substring(text.lastIndexOf(' ', end) + 1, end).trim();
     }
 
     /** Logs the seeded account in as the app does, saving its token. */
