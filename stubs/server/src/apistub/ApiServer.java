@@ -64,6 +64,7 @@ public class ApiServer {
     final JsonObject seed;
     final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     final Accounts accounts;
+    public final Lessons lessons;
 
     private ApiServer(int port) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
@@ -75,7 +76,7 @@ public class ApiServer {
         accounts = new Accounts(this);
         new Home(this);
         new Media(this);
-        new Lessons(this);
+        lessons = new Lessons(this);
         new UserCenter(this);
         http.createContext("/", this::handle);
         http.start();
