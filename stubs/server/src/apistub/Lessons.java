@@ -109,9 +109,7 @@ public class Lessons {
         JsonObject course = courses.get(req.get("id"));
         if (course == null) return withContent(fail(REFUSED, "课程不存在"), new JsonObject());
         JsonObject content = item(course);
-        content.add("hierophant", course.get("hierophant"));
-        content.add("author", course.get("hierophant"));
-        content.add("content", course.get("content"));
+        for (String key : new String[]{"hierophant", "content"}) content.add(key, course.get(key));
         content.addProperty("excellence", course.get("excellence").getAsString());
         content.addProperty("buyStatus", bought(account, course) ? 1 : 0);
         JsonArray catalogs = new JsonArray();
@@ -135,10 +133,7 @@ public class Lessons {
 
     private synchronized boolean bought(Accounts.Account account, JsonObject course) {
         for (Order order : orders) {
-            if (order.paid && order.mobile.equals(account.mobile) && COURSE_ORDER.equals(order.type)
-                    && order.lessonId.equals(course.get("id").getAsString())) {
-                return true;
-            }
+            if (order.paid && order.mobile.equals(account.mobile) && course.get("id").getAsString().equals(order.lessonId)) return true;
         }
         return false;
     }
