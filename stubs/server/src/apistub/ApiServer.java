@@ -64,6 +64,7 @@ public class ApiServer {
     final JsonObject seed;
     final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     final Accounts accounts;
+    public final UserCenter userCenter;
 
     private ApiServer(int port) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
@@ -76,7 +77,7 @@ public class ApiServer {
         new Home(this);
         new Media(this);
         new Lessons(this);
-        new UserCenter(this);
+        userCenter = new UserCenter(this);
         http.createContext("/", this::handle);
         http.start();
     }

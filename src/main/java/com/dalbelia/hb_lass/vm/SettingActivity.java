@@ -201,7 +201,7 @@ public class SettingActivity extends CommonActivity {
                         JSONObject jsonObject1 = jsonObject.optJSONObject("content");
                         String versionCode = jsonObject1.getString("code");
                         String apkUrl = jsonObject1.getString("path_an");
-                        if (versionCode.equals(AppUtils.getVersionName(activity))) {
+                        if (versionCode.equals(AppUtils.getVersionCode(activity) + "")) {
                             showToast("已经是最新版本");
                         } else {
                             downLoadApkDialog = new DownLoadApkDialog(activity, apkUrl);
@@ -221,7 +221,7 @@ public class SettingActivity extends CommonActivity {
     public void downApk(String apkUrl) {
         String spath = FunctionUtility.getUpgradePath();
         //下载保存为apk文件
-        String savePath = spath + "恋爱绅士V" + AppUtils.getVersionName(this) + ".apk";
+        String savePath = "恋爱绅士V" + AppUtils.getVersionName(this) + ".apk";
         OkhttpUtil.okHttpDownloadFile(apkUrl, new CallBackUtil.CallBackFile(spath, savePath) {
 
             @Override
