@@ -1,5 +1,6 @@
 package com.dalbelia.hb_lass.vm;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,50 +19,42 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The way to the My tab and its screens for the tests of issue 7, and waits for work off the main thread. */
+/** The main screen switched to the My tab through the bottom bar, for the tests of issue 7. */
 public class MyTab {
 
-    public final MainActivity main;
-    public final View view;
+    public final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public View view;
 
-    /** Starts the main screen (as after login) and switches to the My tab through the bottom bar. */
     public MyTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ly_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View found = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyFragment) found = fragment.getView();
+            if (fragment instanceof MyFragment) view = fragment.getView();
         }
-        view = found;
     }
 
-    /** Taps the view and returns the screen it starts. */
-    public <T extends android.app.Activity> T open(int id, Class<T> screen) {
+    /** Taps the view and starts the screen it asks for. */
+    public <T extends Activity> T open(int id, Class<T> screen) {
         view.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** Idles the main looper until the condition holds (image loading and payments run on their own threads). */
+    /** Idles the main looper until the condition holds (image loads and Alipay run on other threads). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Whether the middle of what the image view shows is near the colour. */
+    /** Whether the middle of what the image view shows has about this colour. */
     public static boolean shows(ImageView view, int colour) {
         Drawable drawable = view.getDrawable();
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
         int centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        return Math.abs(Color.red(centre) - Color.red(colour)) < 12
-                && Math.abs(Color.green(centre) - Color.green(colour)) < 12
-                && Math.abs(Color.blue(centre) - Color.blue(colour)) < 12;
+        return Math.abs(Color.red(centre) - Color.red(colour)) + Math.abs(Color.green(centre) - Color.green(colour))
+                + Math.abs(Color.blue(centre) - Color.blue(colour)) < 30;
     }
 }

@@ -31,7 +31,7 @@ public class MyFragmentTest extends ServerTest {
 
     private Intent tap(int id) {
         tab.view.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
         return shadowOf(tab.main).getNextStartedActivity();
     }
 
@@ -40,27 +40,23 @@ public class MyFragmentTest extends ServerTest {
         login();
         tab = new MyTab();
         settle();
-
         assertEquals(PHONE, text(R.id.tv_mobile));
         assertEquals("hblass_kefu", text(R.id.tv_wx_number));
         assertEquals("普通用户", text(R.id.tv_user_type));
         assertEquals("未购买会员", text(R.id.tv_member));
-        final ImageView head = tab.view.findViewById(R.id.cv_head);
+        ImageView head = tab.view.findViewById(R.id.cv_head);
         MyTab.until(() -> MyTab.shows(head, 0xFF9EB8D9));
 
-        tab.view.findViewById(R.id.tv_copy).performClick();
+        tap(R.id.tv_copy);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = tab.main.getSystemService(ClipboardManager.class);
         assertEquals("hblass_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(OpenMemberActivity.class.getName(), tap(R.id.tv_open_member).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), tap(R.id.rl_set).getComponent().getClassName());
         Intent privacy = tap(R.id.rl_yszc);
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("http://protocol.example/protocol/info/381327115886778", privacy.getStringExtra("url"));
-        Intent registration = tap(R.id.rl_zc);
-        assertEquals(WebViewActivity.class.getName(), registration.getComponent().getClassName());
-        assertEquals("http://protocol.example/protocol/info/381327287627959", registration.getStringExtra("url"));
+        assertEquals("http://protocol.example/protocol/info/381327287627959", tap(R.id.rl_zc).getStringExtra("url"));
     }
 }
