@@ -65,6 +65,7 @@ public class ApiServer {
     final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     final Accounts accounts;
     public final Lessons lessons;
+    public final UserCenter userCenter;
 
     private ApiServer(int port) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/seed.json")) {
@@ -77,7 +78,7 @@ public class ApiServer {
         new Home(this);
         new Media(this);
         lessons = new Lessons(this);
-        new UserCenter(this);
+        userCenter = new UserCenter(this);
         http.createContext("/", this::handle);
         http.start();
     }
