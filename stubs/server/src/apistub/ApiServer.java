@@ -62,7 +62,7 @@ public class ApiServer {
     public final String origin;
     final HttpServer http;
     final JsonObject seed;
-    final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    public final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     final Accounts accounts;
     public final Lessons lessons;
     public final UserCenter userCenter;

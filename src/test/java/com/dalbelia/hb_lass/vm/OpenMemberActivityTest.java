@@ -12,7 +12,6 @@ import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.ServerTest;
 import com.dalbelia.hb_lass.widget.PaySuccessDialog;
 import com.dalbelia.hb_lass.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXApiImpl;
 
 import apistub.ApiServer;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,19 +40,14 @@ public class OpenMemberActivityTest extends ServerTest {
     private ActivityController<OpenMemberActivity> controller;
     private OpenMemberActivity member;
 
-    /** Records the orders. TEMPORARY until issue 6's getPayCode and tsmsg are merged: stand in for them when missing. */
+    /** Records the orders the app asks for, then lets the stand-in answer them. */
     @Before
-    @SuppressWarnings("unchecked")
-    public void recordOrders() throws Exception {
-        Field field = ApiServer.class.getDeclaredField("endpoints");
-        field.setAccessible(true);
-        Map<String, ApiServer.Endpoint> endpoints = (Map<String, ApiServer.Endpoint>) field.get(server);
-        ApiServer.Endpoint payCode = endpoints.get("pay/getPayCode");
-        endpoints.put("pay/getPayCode", req -> {
+    public void recordOrders() {
+        ApiServer.Endpoint payCode = server.endpoints.get("pay/getPayCode");
+        server.endpoints.put("pay/getPayCode", req -> {
             orders.add(new HashMap<>(req.params));
-            return payCode != null ? payCode.answer(req) : ApiServer.ok("ok", new JsonObject());
+            return payCode.answer(req);
         });
-        endpoints.putIfAbsent("base/tsmsg", req -> ApiServer.ok("ok", "支付成功，请添加客服微信领取会员"));
     }
 
     @After
@@ -109,7 +102,7 @@ public class OpenMemberActivityTest extends ServerTest {
 
     private void knowAfterSuccess() throws Exception {
         MyTab.until(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
-        assertEquals("支付成功，请添加客服微信领取会员",
+        assertEquals("支付成功！请添加客服微信 hblass_kefu 领取学习资料",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
         ClipboardManager clipboard = member.getSystemService(ClipboardManager.class);
