@@ -1,0 +1,68 @@
+package com.dalbelia.hb_lass.vm.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dalbelia.hb_lass.R;
+import com.dalbelia.hb_lass.http.entity.ChartListResp;
+import com.dalbelia.hb_lass.vm.ChartDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChartFragmentTest extends TabTest {
+
+    private static String chatId(AdapterView<?> list, int position) {
+        return ((ChartListResp.ContentBean.ChatListBean) list.getItemAtPosition(position)).getId();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sortsAreTabsEachListsItsChatsPagedAndARowOpensItsDetails() {
+        login();
+        View root = openTab(R.id.ly_chart, ChartFragment.class);
+        AdapterView<?> list = root.findViewById(R.id.lv_chart);
+        View pull = root.findViewById(R.id.pull_to_layout_for_list);
+        assertEquals("展示墙", ((TextView) root.findViewById(R.id.tv_zsm)).getText().toString());
+        assertEquals("聊天技巧", tabName(root, 0));
+        assertEquals("开场白", tabName(root, 2));
+        assertEquals(5, list.getCount());
+        assertEquals("101", chatId(list, 0));
+
+        tapTab(root, 1);
+        assertEquals(2, list.getCount());
+        assertEquals("201", chatId(list, 0));
+
+        tapTab(root, 0);
+        drag(pull, -200);
+        assertEquals(7, list.getCount());
+        assertEquals("107", chatId(list, 6));
+        drag(pull, -200);
+        assertEquals(7, list.getCount());
+        drag(pull, 200);
+        assertEquals(5, list.getCount());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChartDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        ChartDetailsActivity details = Robolectric.buildActivity(ChartDetailsActivity.class, intent).setup().get();
+        settle();
+        assertEquals("第一次聊天说什么", text(details, R.id.tv_content_title));
+        assertEquals("2024-03-01", text(details, R.id.tv_time));
+        assertEquals("121阅读", text(details, R.id.tv_read_count));
+        WebView body = details.findViewById(R.id.m_webView);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>先从对方的兴趣聊起。</p>"));
+        assertEquals(View.GONE, details.findViewById(R.id.ly_add_hy).getVisibility());
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalbelia.hb_lass.vm.fragment;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalbelia.hb_lass.R;
+import com.dalbelia.hb_lass.ServerTest;
+import com.dalbelia.hb_lass.vm.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests of a tab of MainActivity; a tall screen so that every row of a page is laid out. */
+@Config(qualifiers = "w360dp-h1600dp")
+public abstract class TabTest extends ServerTest {
+
+    protected MainActivity main;
+
+    /** Opens MainActivity, taps the bottom bar view tabId and returns the root view of its fragment. */
+    protected View openTab(int tabId, Class<? extends Fragment> type) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(tabId).performClick();
+        settle();
+        frame();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** Lets frames pass (layout) and the pull layout's spinners end. */
+    protected static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** A finger drag over the view by dy dp (down > 0 refreshes, up < 0 loads more); waits for the reply. */
+    protected void drag(View view, float dy) {
+        dy *= view.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+        frame();
+    }
+
+    protected void tapTab(View root, int index) {
+        RecyclerView tabs = root.findViewById(R.id.rl_top_inflect);
+        tabs.getChildAt(index).performClick();
+        settle();
+        frame();
+    }
+
+    protected static String tabName(View root, int index) {
+        RecyclerView tabs = root.findViewById(R.id.rl_top_inflect);
+        return ((TextView) tabs.getChildAt(index).findViewById(R.id.tv_name)).getText().toString();
+    }
+}
