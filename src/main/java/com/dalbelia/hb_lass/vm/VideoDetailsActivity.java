@@ -54,10 +54,6 @@ public class VideoDetailsActivity extends CommonActivity {
         setContentView(R.layout.activity_video_details);
         ButterKnife.bind(this);
         RxBarTool.setStatusBarColor(activity, R.color.color_DC355D);
-        initBoot();
-        initViews();
-        initData(getIntent().getExtras());
-        initEvents();
     }
 
     @Override

@@ -1,20 +1,34 @@
 package com.dalbelia.hb_lass.vm.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.http.entity.ChartListResp;
+import com.dalbelia.hb_lass.http.entity.ShowListResp;
 import com.dalbelia.hb_lass.vm.ChartDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +78,45 @@ public class ChartFragmentTest extends TabTest {
         WebView body = details.findViewById(R.id.m_webView);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>先从对方的兴趣聊起。</p>"));
         assertEquals(View.GONE, details.findViewById(R.id.ly_add_hy).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // MediaStore decodes the saved picture with ImageDecoder
+    public void theWallPagesItsPicturesAndATapPreviewsOneThatSavesWithPermissionAndClosesOnATap() throws Exception {
+        login();
+        View root = openTab(R.id.ly_chart, ChartFragment.class);
+        root.findViewById(R.id.rl_zsm).performClick();
+        settle();
+        frame();
+        AdapterView<?> grid = root.findViewById(R.id.g_chart);
+        assertEquals(View.GONE, root.findViewById(R.id.pull_to_layout_for_list).getVisibility());
+        assertEquals(9, grid.getCount());
+        drag(root.findViewById(R.id.pull_to_layout), -200);
+        assertEquals(11, grid.getCount());
+        assertEquals(server.url("/img/show11.png"),
+                ((ShowListResp.ContentBean.ShowListBean) grid.getItemAtPosition(10)).getImage());
+
+        grid.performItemClick(grid.getChildAt(10), 10, 10);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 500 && app.getLatestPopupWindow() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        PopupWindow popup = app.getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ImageView picture = popup.getContentView().findViewById(R.id.iv_image);
+        assertTrue(((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > 0);
+
+        picture.performLongClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        picture.performLongClick();
+        assertEquals("图片已保存到本地图库", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles().length);
+
+        picture.performClick();
+        assertFalse(popup.isShowing());
     }
 }

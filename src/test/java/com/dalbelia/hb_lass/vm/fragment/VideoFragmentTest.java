@@ -1,0 +1,69 @@
+package com.dalbelia.hb_lass.vm.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dalbelia.hb_lass.R;
+import com.dalbelia.hb_lass.http.entity.VideoListResp;
+import com.dalbelia.hb_lass.vm.VideoDetailsActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoFragmentTest extends TabTest {
+
+    private static String videoId(AdapterView<?> list, int position) {
+        return ((VideoListResp.ContentBean.VideoListBean) list.getItemAtPosition(position)).getId();
+    }
+
+    /** The text of the visible view among the pull layout's own views, e.g. its empty page. */
+    private static String shownState(ViewGroup pull) {
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            View child = pull.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                return ((TextView) child).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sortsAreTabsEachListsItsVideosPagedAnEmptySortShowsTheEmptyPageAndARowOpensItsDetails() {
+        login();
+        View root = openTab(R.id.ly_video, VideoFragment.class);
+        AdapterView<?> list = root.findViewById(R.id.lv_video);
+        ViewGroup pull = root.findViewById(R.id.pull_to_layout);
+        assertEquals("约会技巧", tabName(root, 0));
+        assertEquals("情感课堂", tabName(root, 2));
+        assertEquals(5, list.getCount());
+        assertEquals("11", videoId(list, 0));
+        assertEquals("第一次约会去哪里", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("约会技巧", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+
+        drag(pull, -200);
+        assertEquals(6, list.getCount());
+        drag(pull, 200);
+        assertEquals(5, list.getCount());
+
+        tapTab(root, 2);
+        assertEquals(0, list.getCount());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("暂无数据", shownState(pull));
+
+        tapTab(root, 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(null, shownState(pull));
+        assertEquals(2, list.getCount());
+        assertEquals("21", videoId(list, 0));
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("22", intent.getStringExtra("id"));
+    }
+}
