@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -20,11 +19,12 @@ import com.dalbelia.hb_lass.vm.ChartDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +81,7 @@ public class ChartFragmentTest extends TabTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // MediaStore decodes the saved picture with ImageDecoder
+    @Config(shadows = ShadowFileImageDecoder.class)
     public void theWallPagesItsPicturesAndATapPreviewsOneThatSavesWithPermissionAndClosesOnATap() throws Exception {
         login();
         View root = openTab(R.id.ly_chart, ChartFragment.class);
@@ -114,9 +114,16 @@ public class ChartFragmentTest extends TabTest {
         app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         picture.performLongClick();
         assertEquals("图片已保存到本地图库", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles().length);
+        List<Intent> broadcasts = app.getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
 
         picture.performClick();
         assertFalse(popup.isShowing());
+
+        tapTab(root, 1);
+        assertEquals(View.GONE, root.findViewById(R.id.pull_to_layout).getVisibility());
+        assertEquals("201", chatId(root.findViewById(R.id.lv_chart), 0));
     }
 }

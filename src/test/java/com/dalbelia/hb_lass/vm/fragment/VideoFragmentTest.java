@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.http.entity.VideoListResp;
+import com.dalbelia.hb_lass.utils.SpUtils;
+import com.dalbelia.hb_lass.vm.LoginActivity;
 import com.dalbelia.hb_lass.vm.VideoDetailsActivity;
 
 import org.junit.Test;
@@ -65,5 +67,19 @@ public class VideoFragmentTest extends TabTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("22", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void aTokenTheServerDoesNotKnowSendsTheChatAndVideoTabsToLogin() {
+        SpUtils.saveToken("stale");
+        openTab(R.id.ly_home, HomeFragment.class);
+        for (int tab : new int[]{R.id.ly_chart, R.id.ly_video}) {
+            while (shadowOf(main).getNextStartedActivity() != null) {
+            }
+            main.findViewById(tab).performClick();
+            settle();
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
