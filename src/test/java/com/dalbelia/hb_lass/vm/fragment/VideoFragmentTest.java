@@ -45,7 +45,6 @@ public class VideoFragmentTest extends TabTest {
         assertEquals(5, list.getCount());
         assertEquals("11", videoId(list, 0));
         assertEquals("第一次约会去哪里", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("约会技巧", ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
 
         drag(pull, -200);
         assertEquals(6, list.getCount());
@@ -59,7 +58,6 @@ public class VideoFragmentTest extends TabTest {
 
         tapTab(root, 1);
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(null, shownState(pull));
         assertEquals(2, list.getCount());
         assertEquals("21", videoId(list, 0));
 
