@@ -1,6 +1,9 @@
 package com.dalbelia.hb_lass;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dalbelia.hb_lass.http.OkhttpUtil;
 import com.dalbelia.hb_lass.utils.SpUtils;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -69,6 +73,26 @@ public abstract class ServerTest {
         String token = server.login(PHONE, PASSWORD);
         SpUtils.saveToken(token);
         return token;
+    }
+
+    /** Idles the main looper until the condition holds (image loads and Alipay run on other threads). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A finger drag on a pull-to-refresh layout (down, dy > 0, refreshes; up loads more), then the replies. */
+    protected void drag(View layout, float dy) {
+        float from = layout.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, 10, action == MotionEvent.ACTION_DOWN ? from : from + dy, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
     }
 
     /** Waits until every request the app has sent is answered and the main looper has handled the replies. */

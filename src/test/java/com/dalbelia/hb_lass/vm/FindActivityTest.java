@@ -88,8 +88,7 @@ public class FindActivityTest extends ServerTest {
 
         list.setSelection(7);
         settle();
-        Pull.drag(activity.findViewById(R.id.pull_to_layout), -300);
-        settle();
+        drag(activity.findViewById(R.id.pull_to_layout), -300);
         assertEquals(11, list.getCount());
 
         input.setText("晚安");

@@ -68,8 +68,7 @@ public class HomeDetailsActivityTest extends ServerTest {
 
         list.setSelection(7);
         settle();
-        Pull.drag(activity.findViewById(R.id.pull_to_layout), -300);
-        settle();
+        drag(activity.findViewById(R.id.pull_to_layout), -300);
         assertEquals(10, list.getCount());
         assertEquals("[男]听说你做饭很好吃，是真的吗？", ((TextView) list.getAdapter().getView(9, null, list)
                 .findViewById(R.id.tv_content)).getText().toString());
@@ -78,8 +77,7 @@ public class HomeDetailsActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.setSelection(9);
         settle();
-        Pull.drag(activity.findViewById(R.id.pull_to_layout), -300);
-        settle();
+        drag(activity.findViewById(R.id.pull_to_layout), -300);
         assertEquals(10, list.getCount());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }

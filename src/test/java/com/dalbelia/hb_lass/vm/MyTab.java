@@ -15,7 +15,6 @@ import com.dalbelia.hb_lass.vm.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,13 +38,6 @@ public class MyTab {
         return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** Idles the main looper until the condition holds (image loads and Alipay run on other threads). */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Whether the middle of what the image view shows has about this colour. */
     public static boolean shows(ImageView view, int colour) {

@@ -101,7 +101,7 @@ public class OpenMemberActivityTest extends ServerTest {
     }
 
     private void knowAfterSuccess() throws Exception {
-        MyTab.until(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
         assertEquals("支付成功！请添加客服微信 hblass_kefu 领取学习资料",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
@@ -133,7 +133,7 @@ public class OpenMemberActivityTest extends ServerTest {
         assertEquals("1", pay(R.id.ly_zfb).get("pay_id"));
         assertEquals(R.mipmap.icon_choose_pay_type_s, chosen(R.id.iv_zfb));
         assertEquals(R.mipmap.icon_choose_pay_type_n, chosen(R.id.iv_wx));
-        MyTab.until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class SelfDetailsActivityTest extends ServerTest {
         settle();
         assertEquals(PHONE, ((TextView) profile.findViewById(R.id.tv_mobile)).getText().toString());
         ImageView head = profile.findViewById(R.id.cv_head);
-        MyTab.until(() -> MyTab.shows(head, 0xFF9EB8D9));
+        until(() -> MyTab.shows(head, 0xFF9EB8D9));
 
         head.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
@@ -63,6 +63,6 @@ public class SelfDetailsActivityTest extends ServerTest {
         SelfDetailsActivity again = Robolectric.buildActivity(SelfDetailsActivity.class).setup().get();
         settle();
         ImageView newHead = again.findViewById(R.id.cv_head);
-        MyTab.until(() -> MyTab.shows(newHead, Color.RED));
+        until(() -> MyTab.shows(newHead, Color.RED));
     }
 }

@@ -19,7 +19,7 @@ import com.dalbelia.hb_lass.vm.ChartDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +81,7 @@ public class ChartFragmentTest extends TabTest {
     }
 
     @Test
-    @Config(shadows = ShadowFileImageDecoder.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWallPagesItsPicturesAndATapPreviewsOneThatSavesWithPermissionAndClosesOnATap() throws Exception {
         login();
         View root = openTab(R.id.ly_chart, ChartFragment.class);

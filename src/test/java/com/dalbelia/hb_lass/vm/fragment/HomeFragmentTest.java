@@ -20,7 +20,6 @@ import com.dalbelia.hb_lass.vm.FindActivity;
 import com.dalbelia.hb_lass.vm.HomeDetailsActivity;
 import com.dalbelia.hb_lass.vm.LoginActivity;
 import com.dalbelia.hb_lass.vm.MainActivity;
-import com.dalbelia.hb_lass.vm.Pull;
 import com.dalbelia.hb_lass.vm.SchoolIndexActivity;
 
 import org.junit.Test;
@@ -99,8 +98,7 @@ public class HomeFragmentTest extends ServerTest {
         Robolectric.buildActivity(ArticleDetailsActivity.class, new Intent().putExtras(article)).setup();
         settle();
 
-        Pull.drag(main.findViewById(R.id.pull_to_layout), 300);
-        settle();
+        drag(main.findViewById(R.id.pull_to_layout), 300);
 
         ListView list = main.findViewById(R.id.lv_home);
         assertEquals("129阅读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());

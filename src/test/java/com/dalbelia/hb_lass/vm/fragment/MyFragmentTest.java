@@ -45,7 +45,7 @@ public class MyFragmentTest extends ServerTest {
         assertEquals("普通用户", text(R.id.tv_user_type));
         assertEquals("未购买会员", text(R.id.tv_member));
         ImageView head = tab.view.findViewById(R.id.cv_head);
-        MyTab.until(() -> MyTab.shows(head, 0xFF9EB8D9));
+        until(() -> MyTab.shows(head, 0xFF9EB8D9));
 
         tap(R.id.tv_copy);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,8 @@
 package com.dalbelia.hb_lass.vm.fragment;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,18 +41,10 @@ public abstract class TabTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    /** A finger drag over the view by dy dp (down > 0 refreshes, up < 0 loads more); waits for the reply. */
+    /** A finger drag over the pull layout, then its spinners end. */
+    @Override
     protected void drag(View view, float dy) {
-        dy *= view.getResources().getDisplayMetrics().density;
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
+        super.drag(view, dy);
         frame();
     }
 
