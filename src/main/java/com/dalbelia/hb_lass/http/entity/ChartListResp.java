@@ -1,5 +1,7 @@
 package com.dalbelia.hb_lass.http.entity;
 
+import com.dalbelia.hb_lass.http.entity.HomePageResp.ContentBean.ArticleListBean.ImgsBean;
+
 import java.util.List;
 
 /**
@@ -62,15 +64,6 @@ public class ChartListResp {
 
             public List<ImgsBean> getImgs() {
                 return imgs;
-            }
-
-            public static class ImgsBean {
-
-                private String image;
-
-                public String getImage() {
-                    return image;
-                }
             }
         }
     }
