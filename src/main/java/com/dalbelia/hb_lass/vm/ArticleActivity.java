@@ -51,8 +51,6 @@ public class ArticleActivity extends CommonActivity {
     private HomeListAdapter homeListAdapter;
     private List<ArticleTypeResp.ContentBean.SortListBean> sortList = new ArrayList<>();
     private List<HomePageResp.ContentBean.ArticleListBean> articleList = new ArrayList<>();
-    private String aid = "";
-    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,16 +125,12 @@ public class ArticleActivity extends CommonActivity {
                         topInflectAdapter.setItemClickListener(new TopInflectAdapter.ItemClickListener() {
                             @Override
                             public void itemClick(int position) {
-                                aid = sortList.get(position).getId();
-                                page = 1;
-                                articleList(aid, page);
+                                articleList(sortList.get(position).getId());
                             }
                         });
                         rlTopInflect.setAdapter(topInflectAdapter);
                         if (sortList.size() > 0) {
-                            aid = sortList.get(0).getId();
-                            page = 1;
-                            articleList(aid, page);
+                            articleList(sortList.get(0).getId());
                         }
                     } else if (ret == Constant.NEED_LOGIN_CODE) {
                         startActivity(LoginActivity.class);
@@ -151,11 +145,11 @@ public class ArticleActivity extends CommonActivity {
     }
 
     /*文章列表*/
-    public void articleList(final String sortId, final int page) {
+    public void articleList(String sortId) {
         Map<String, String> map = new HashMap<>();
         map.put("token", SpUtils.getToken());
         map.put("aid", sortId);
-        map.put("page", page + "");
+        map.put("page", "1");
         httpLoadingDialog.show();
         OkhttpUtil.okHttpPost(HttpConstant.ARTICLE_LIST, map, new CallBackUtil.CallBackString() {
             @Override
@@ -167,30 +161,22 @@ public class ArticleActivity extends CommonActivity {
             public void onResponse(String response) {
                 httpLoadingDialog.dismiss();
                 Log.e("文章列表------>", response);
-                // A reply for a sort that is no longer chosen is dropped.
-                if (!sortId.equals(aid)) {
-                    return;
-                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int ret = jsonObject.optInt("ret");
                     String msg = jsonObject.optString("msg");
                     if (ret == 200) {
                         HomePageResp homePageResp = JsonUtils.parseObject(response, HomePageResp.class);
-                        if (page == 1) {
-                            articleList.clear();
-                        }
+                        articleList.clear();
                         articleList.addAll(homePageResp.getContent().getArticleList());
                         homeListAdapter = new HomeListAdapter(activity, articleList);
                         lvArticle.setAdapter(homeListAdapter);
                     } else if (ret == Constant.NEED_LOGIN_CODE) {
                         startActivity(LoginActivity.class);
                     } else if (ret == Constant.NO_DATA) {
-                        if (page == 1) {
-                            articleList.clear();
-                            homeListAdapter = new HomeListAdapter(activity, articleList);
-                            lvArticle.setAdapter(homeListAdapter);
-                        }
+                        articleList.clear();
+                        homeListAdapter = new HomeListAdapter(activity, articleList);
+                        lvArticle.setAdapter(homeListAdapter);
                     } else {
                         showToast(msg);
                     }
