@@ -47,6 +47,8 @@ public class Lessons {
 
     private final ApiServer server;
     private final JsonObject data;
+    /** user.json: the service's WeChat id and the membership plans' prices, as issue 7's endpoints serve them. */
+    private final JsonObject user;
     private final Map<String, JsonObject> courses = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -55,6 +57,7 @@ public class Lessons {
     Lessons(ApiServer server) throws IOException {
         this.server = server;
         data = server.data("lessons.json");
+        user = server.data("user.json");
         for (JsonElement course : data.getAsJsonArray("courses")) {
             courses.put(course.getAsJsonObject().get("id").getAsString(), course.getAsJsonObject());
         }
@@ -63,7 +66,7 @@ public class Lessons {
         server.endpoints.put("lesson/info", this::info);
         server.endpoints.put("pay/getPayCode", this::payCode);
         server.endpoints.put("base/tsmsg", req ->
-                ok("获取成功", "支付成功！请添加客服微信 " + data.get("wechat").getAsString() + " 领取学习资料"));
+                ok("获取成功", "支付成功！请添加客服微信 " + user.get("wxcode").getAsString() + " 领取学习资料"));
         server.http.createContext("/index.php/lesson/h5", this::page);
     }
 
@@ -174,7 +177,7 @@ public class Lessons {
             order.price = course.get("discountPrice").getAsString();
             subject = course.get("title").getAsString();
         } else if (plan != null) {
-            order.price = plan.get(1).getAsString();
+            order.price = user.getAsJsonObject("plans").get(plan.get(1).getAsString()).getAsString();
             if (!req.get("price").matches("\\d+(\\.\\d+)?")
                     || new BigDecimal(req.get("price")).compareTo(new BigDecimal(order.price)) != 0) {
                 return fail(REFUSED, "价格有误");
