@@ -29,9 +29,6 @@ class Home {
     Home(ApiServer server) throws IOException {
         this.server = server;
         data = server.data("home.json");
-        for (JsonElement element : data.getAsJsonArray("members")) {
-            server.accounts.add(ApiServer.GSON.fromJson(element, Accounts.Account.class));
-        }
         server.endpoints.put("base/homePage", req -> {
             if (server.accounts.user(req) == null) return Accounts.needLogin();
             JsonObject content = new JsonObject();
