@@ -1,7 +1,5 @@
 package com.dalbelia.hb_lass.http.entity;
 
-import com.dalbelia.hb_lass.http.entity.HomePageResp.ContentBean.ArticleListBean.ImgsBean;
-
 import java.util.List;
 
 /**
@@ -23,47 +21,13 @@ public class ChartListResp {
             return chatList;
         }
 
-        public static class ChatListBean {
+        /** A chat row: an article row's fields and its time. */
+        public static class ChatListBean extends HomePageResp.ContentBean.ArticleListBean {
 
-            private String id;
-            private String title;
-            private int style;
-            private String is_fee;
-            private String num;
-            private String pname;
             private String addtime;
-            private List<ImgsBean> imgs;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public int getStyle() {
-                return style;
-            }
-
-            public String getIs_fee() {
-                return is_fee;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public String getPname() {
-                return pname;
-            }
 
             public String getAddtime() {
                 return addtime;
-            }
-
-            public List<ImgsBean> getImgs() {
-                return imgs;
             }
         }
     }
