@@ -120,6 +120,12 @@ public class ApiServer {
         return reply;
     }
 
+    /** An HTML page, for the app's WebViews; an endpoint's reply of this form is sent as text/html. */
+    public static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+    }
+
     /** Reads a data file beside the server (on its class path), e.g. "home.json". */
     public JsonObject data(String name) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/" + name)) {
@@ -171,7 +177,8 @@ public class ApiServer {
             }
             Object reply = endpoint.answer(req);
             String body = reply instanceof String ? (String) reply : GSON.toJson(reply);
-            send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            String type = body.startsWith("<!DOCTYPE") ? "text/html" : "application/json";
+            send(exchange, 200, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -3,10 +3,8 @@ package apistub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +20,7 @@ import java.util.TreeMap;
 
 import static apistub.ApiServer.REFUSED;
 import static apistub.ApiServer.fail;
+import static apistub.ApiServer.html;
 import static apistub.ApiServer.ok;
 
 /**
@@ -67,7 +66,7 @@ public class Lessons {
         server.endpoints.put("pay/getPayCode", this::payCode);
         server.endpoints.put("base/tsmsg", req ->
                 ok("获取成功", "支付成功！请添加客服微信 " + user.get("wxcode").getAsString() + " 领取学习资料"));
-        server.http.createContext("/index.php/lesson/h5", this::page);
+        server.endpoints.put("lesson/h5", this::page);
     }
 
     /** Tests only: marks the account's latest order paid, as the payment platform's notice would. */
@@ -142,18 +141,11 @@ public class Lessons {
     }
 
     /** lesson/h5?id=: the course's introduction as an HTML page, for the app's WebView. */
-    private void page(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        JsonObject course = courses.get(query == null ? "" : query.replaceAll("^(.*&)?id=([^&]*).*$", "$2"));
-        String body = course == null ? "<p>课程不存在</p>"
-                : "<h3>" + course.get("title").getAsString() + "</h3><p>" + course.get("content").getAsString() + "</p>";
-        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>")
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(course == null ? 404 : 200, html.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(html);
-        }
+    private Object page(ApiServer.Req req) {
+        JsonObject course = courses.get(req.get("id"));
+        if (course == null) return html("课程不存在", "<p>课程不存在</p>");
+        String title = course.get("title").getAsString();
+        return html(title, "<h3>" + title + "</h3><p>" + course.get("content").getAsString() + "</p>");
     }
 
     /**

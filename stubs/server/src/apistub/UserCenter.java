@@ -13,6 +13,7 @@ import java.util.zip.ZipOutputStream;
 
 import static apistub.ApiServer.REFUSED;
 import static apistub.ApiServer.fail;
+import static apistub.ApiServer.html;
 import static apistub.ApiServer.ok;
 
 /**
@@ -54,7 +55,11 @@ public class UserCenter {
         for (Map.Entry<String, JsonElement> protocol : protocols.entrySet()) {
             JsonObject content = new JsonObject();
             content.add("info", protocol.getValue());
-            server.endpoints.put("protocol/info/" + protocol.getKey(), req -> ok("获取成功", content));
+            String text = protocol.getValue().getAsString();
+            String title = text.replaceAll("(?s)^<h3>(.*?)</h3>.*", "$1");
+            // A GET is the app's WebView opening the page; YszcActivity POSTs for the JSON.
+            server.endpoints.put("protocol/info/" + protocol.getKey(), req ->
+                    "GET".equals(req.exchange.getRequestMethod()) ? html(title, text) : ok("获取成功", content));
         }
         String policy = protocols.get(data.get("policy").getAsString()).getAsString();
         server.endpoints.put("policy.html", req -> ok("获取成功", policy));

@@ -1,27 +1,37 @@
 package com.dalbelia.hb_lass;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dalbelia.hb_lass.http.OkhttpUtil;
 import com.dalbelia.hb_lass.utils.SpUtils;
+import com.dalbelia.hb_lass.vm.WebViewActivity;
 
 import apistub.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,6 +83,22 @@ public abstract class ServerTest {
         String token = server.login(PHONE, PASSWORD);
         SpUtils.saveToken(token);
         return token;
+    }
+
+    /** Opens the WebViewActivity the intent starts and returns the stand-in's page that its WebView loaded. */
+    protected String webPage(Intent intent) throws IOException {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        return servedPage(page.findViewById(R.id.webview));
+    }
+
+    /** The HTML page that the stand-in serves at the URL the WebView loaded, which must be at its origin. */
+    protected String servedPage(WebView web) throws IOException {
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.origin + "/"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("text/html; charset=utf-8", connection.getContentType());
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Idles the main looper until the condition holds (image loads and Alipay run on other threads). */

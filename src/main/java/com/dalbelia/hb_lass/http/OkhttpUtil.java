@@ -19,7 +19,7 @@ import okhttp3.Response;
 /**
  * Plain OkHttp calls: GET with query parameters, form posts, multipart upload and download.
  * When the system property hb_lass.server is set (e.g. http://127.0.0.1:8808), every request is
- * sent to that origin with its path and query kept.
+ * sent to that origin with its path and query kept (see {@link #serverUrl}).
  */
 public class OkhttpUtil {
 
@@ -30,20 +30,25 @@ public class OkhttpUtil {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    String server = System.getProperty(SERVER_PROPERTY);
-                    if (server == null || server.isEmpty()) {
-                        return chain.proceed(request);
-                    }
-                    HttpUrl origin = HttpUrl.get(server);
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(origin.scheme())
-                            .host(origin.host())
-                            .port(origin.port())
-                            .build();
-                    return chain.proceed(request.newBuilder().url(url).build());
+                    return chain.proceed(request.newBuilder().url(serverUrl(request.url().toString())).build());
                 }
             })
             .build();
+
+    /** The url with its origin replaced by the hb_lass.server setting, path and query kept; unset, the url as given. */
+    public static String serverUrl(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        HttpUrl origin = HttpUrl.get(server);
+        return HttpUrl.get(url).newBuilder()
+                .scheme(origin.scheme())
+                .host(origin.host())
+                .port(origin.port())
+                .build()
+                .toString();
+    }
 
     public static void okHttpGet(String url, Map<String, String> paramsMap, CallBackUtil<?> callBack) {
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.base.CommonActivity;
+import com.dalbelia.hb_lass.http.OkhttpUtil;
 import com.dalbelia.hb_lass.utils.rbar.RxBarTool;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -59,7 +60,7 @@ public class WebViewActivity extends CommonActivity {
 
     @Override
     public void initData(Bundle bundle) {
-        webview.loadUrl(bundle.getString("url"));
+        webview.loadUrl(OkhttpUtil.serverUrl(bundle.getString("url")));
     }
 
     @Override

@@ -71,8 +71,13 @@ public class AccountJobsTest extends ServerTest {
     }
 
     @Test
-    public void loginChecksTheFormThenSavesTheAccountAndOpensMain() {
+    public void loginChecksTheFormThenSavesTheAccountAndOpensMain() throws Exception {
         LoginActivity login = loginScreen(true);
+        for (int link : new int[]{R.id.tv_agree, R.id.tv_agree_ys, R.id.tv_yszc}) {
+            click(login, link);
+            String page = webPage(shadowOf(login).getNextStartedActivity());
+            assertTrue(page.contains(link == R.id.tv_agree ? "<title>用户注册协议</title>" : "<title>隐私政策</title>"));
+        }
         click(login, R.id.tv_login);
         assertEquals("请输入手机号", toast());
         type(login, R.id.et_phone, PHONE);

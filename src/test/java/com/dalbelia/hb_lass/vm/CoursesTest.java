@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -155,11 +152,7 @@ public class CoursesTest extends ServerTest {
         TabLayout tabs = info.findViewById(R.id.tabs);
         assertEquals("图文简介", tabs.getTabAt(0).getText());
 
-        String page = shadowOf((WebView) info.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals("http://api.example/index.php/lesson/h5?id=103", page);
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.origin + new URL(page).getFile()).openConnection();
-        assertEquals("text/html; charset=utf-8", connection.getContentType());
-        assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("读懂对方的心"));
+        assertTrue(servedPage(info.findViewById(R.id.web_view)).contains("<title>读懂对方的心</title>"));
 
         assertEquals("课程目录", tabs.getTabAt(1).getText());
         tabs.getTabAt(1).select();

@@ -9,14 +9,13 @@ import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
+import com.dalbelia.hb_lass.ServerTest;
 import com.dalbelia.hb_lass.utils.AppUtils;
 import com.dalbelia.hb_lass.utils.Constant;
 import com.dalbelia.hb_lass.utils.SpUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
+public class WelcomeActivityTest extends ServerTest {
 
     private WelcomeActivity splashEnded() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -92,20 +90,18 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void eachLinkOpensItsPage() {
+    public void eachLinkOpensItsPage() throws Exception {
         WelcomeActivity activity = splashEnded();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        String[] urls = new String[2];
+        String[] pages = new String[2];
         for (ClickableSpan link : links) {
             link.onClick(content);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-            urls[text.getSpanStart(link) < 20 ? 0 : 1] = next.getStringExtra("url");
+            pages[text.getSpanStart(link) < 20 ? 0 : 1] = webPage(shadowOf(activity).getNextStartedActivity());
         }
-        assertEquals("https://policy.example/protocol/info/381327287627959", urls[0]);
-        assertEquals("https://policy.example/protocol/info/381327115886778", urls[1]);
+        assertTrue(pages[0].contains("<title>用户注册协议</title>"));
+        assertTrue(pages[1].contains("<title>隐私政策</title>"));
     }
 }

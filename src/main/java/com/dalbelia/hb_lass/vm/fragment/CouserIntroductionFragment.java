@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import cn.trinea.android.common.base.CommonFragment;
 
 import com.dalbelia.hb_lass.R;
+import com.dalbelia.hb_lass.http.OkhttpUtil;
 
 /**
  * 图文简介: shows the course's introduction page (the url argument) in a WebView.
@@ -40,7 +41,7 @@ public class CouserIntroductionFragment extends CommonFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView, not in the browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getArguments().getString("url"));
+        webView.loadUrl(OkhttpUtil.serverUrl(getArguments().getString("url")));
         return v;
     }
 

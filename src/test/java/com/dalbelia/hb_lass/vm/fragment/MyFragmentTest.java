@@ -11,13 +11,13 @@ import com.dalbelia.hb_lass.ServerTest;
 import com.dalbelia.hb_lass.vm.MyTab;
 import com.dalbelia.hb_lass.vm.OpenMemberActivity;
 import com.dalbelia.hb_lass.vm.SettingActivity;
-import com.dalbelia.hb_lass.vm.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,9 +54,7 @@ public class MyFragmentTest extends ServerTest {
 
         assertEquals(OpenMemberActivity.class.getName(), tap(R.id.tv_open_member).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), tap(R.id.rl_set).getComponent().getClassName());
-        Intent privacy = tap(R.id.rl_yszc);
-        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals("http://protocol.example/protocol/info/381327115886778", privacy.getStringExtra("url"));
-        assertEquals("http://protocol.example/protocol/info/381327287627959", tap(R.id.rl_zc).getStringExtra("url"));
+        assertTrue(webPage(tap(R.id.rl_yszc)).contains("<title>隐私政策</title>"));
+        assertTrue(webPage(tap(R.id.rl_zc)).contains("<title>用户注册协议</title>"));
     }
 }
