@@ -22,6 +22,8 @@ class Home {
 
     static final int PAGE_SIZE = 8;
     static final int HOME_ARTICLES = 4;
+    /** How many characters of a members' line an ordinary user is sent. */
+    static final int TEASER = 8;
 
     private final ApiServer server;
     private final JsonObject data;
@@ -120,15 +122,17 @@ class Home {
         });
     }
 
-    /** A page of chat lines; members' lines are is_view 2 unless the user is a member. */
+    /** A page of chat lines; members' lines are is_view 2, with only a teaser of their text, unless the user is a member. */
     private Object lines(Accounts.Account user, List<JsonElement> lines, String pageParam) {
         List<JsonElement> rows = page(lines, pageParam, PAGE_SIZE);
         if (rows == null) return noData();
         JsonArray hslist = new JsonArray();
         for (JsonElement line : rows) {
             JsonObject row = new JsonObject();
-            row.addProperty("content", string(line, "content"));
-            row.addProperty("is_view", line.getAsJsonObject().get("member").getAsBoolean() && user.type == 1 ? 2 : 1);
+            String text = string(line, "content");
+            boolean locked = line.getAsJsonObject().get("member").getAsBoolean() && user.type == 1;
+            row.addProperty("content", locked ? text.substring(0, Math.min(TEASER, text.length())) + "……" : text);
+            row.addProperty("is_view", locked ? 2 : 1);
             hslist.add(row);
         }
         JsonObject content = new JsonObject();

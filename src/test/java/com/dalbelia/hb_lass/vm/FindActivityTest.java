@@ -54,8 +54,9 @@ public class FindActivityTest extends ServerTest {
         settle();
         assertEquals(View.GONE, activity.findViewById(R.id.ly_hot).getVisibility());
         ListView list = activity.findViewById(R.id.lv_details);
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
         assertEquals("[女]你平时周末都做什么？[男]爬山或者看书。", line(list, 0));
+        assertEquals("男：我知道一家很……", line(list, 2));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -72,7 +73,7 @@ public class FindActivityTest extends ServerTest {
         assertEquals(OpenMemberActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         settle();
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
     }
 
     @Test

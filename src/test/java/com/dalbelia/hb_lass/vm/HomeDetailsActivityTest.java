@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.ServerTest;
+import com.dalbelia.hb_lass.utils.SpUtils;
 import com.dalbelia.hb_lass.widget.CustomImageSpan;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class HomeDetailsActivityTest extends ServerTest {
         View memberRow = list.getAdapter().getView(3, null, list);
         TextView memberLine = memberRow.findViewById(R.id.tv_content_not);
         assertEquals(View.GONE, memberRow.findViewById(R.id.tv_content).getVisibility());
-        assertEquals("男：我猜你是一个很会照顾别人的人。女：你怎么知道？", memberLine.getText().toString());
+        assertEquals("男：我猜你是一个……", memberLine.getText().toString());
         memberLine.performClick();
         assertEquals(OpenMemberActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -80,5 +81,10 @@ public class HomeDetailsActivityTest extends ServerTest {
         drag(activity.findViewById(R.id.pull_to_layout), -300);
         assertEquals(10, list.getCount());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        SpUtils.saveToken(server.login("13800000002", PASSWORD));
+        list = open("1", "开场白").findViewById(R.id.lv_details);
+        assertEquals("[男]我猜你是一个很会照顾别人的人。[女]你怎么知道？", ((TextView) list.getAdapter().getView(3, null, list)
+                .findViewById(R.id.tv_content)).getText().toString());
     }
 }
