@@ -166,7 +166,7 @@ public class ApiServer {
                 file = placeholderImage();
             }
             if (file != null) {
-                send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png", file);
+                send(exchange, 200, "image/png", file);
                 return;
             }
             Req req = parse(exchange);
