@@ -141,7 +141,7 @@ public class CheckPhoneActivity extends CommonActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
-        String url = "http://api.example/index.php/login/reg_step_one";
+        String url = "https://api.example/index.php/login/reg_step_one";
         httpLoadingDialog.show();
         OkhttpUtil.okHttpPost(url, params, new CallBackUtil.CallBackString() {
 
@@ -178,7 +178,7 @@ public class CheckPhoneActivity extends CommonActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
-        String url = "http://api.example/index.php/login/pass_step_one";
+        String url = "https://api.example/index.php/login/pass_step_one";
         httpLoadingDialog.show();
         OkhttpUtil.okHttpPost(url, params, new CallBackUtil.CallBackString() {
 
@@ -223,7 +223,7 @@ public class CheckPhoneActivity extends CommonActivity {
             params.put("act", "pass");
         }
 
-        String url = "http://api.example/index.php/login/sendCode";
+        String url = "https://api.example/index.php/login/sendCode";
         httpLoadingDialog.show();
         OkhttpUtil.okHttpPost(url, params, new CallBackUtil.CallBackString() {
 
@@ -263,7 +263,7 @@ public class CheckPhoneActivity extends CommonActivity {
         params.put("width", "500");
         params.put("height", "210");
 
-        String url = "http://api.example/index.php/login/slideCode";
+        String url = "https://api.example/index.php/login/slideCode";
         httpLoadingDialog.show();
         OkhttpUtil.okHttpPost(url, params, new CallBackUtil.CallBackString() {
             @Override

@@ -139,7 +139,7 @@ public class CourseInfoActivity extends AppCompatActivity implements View.OnClic
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("id", couserId);
-        OkhttpUtil.okHttpGet("http://api.example/index.php/lesson/info", params, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpGet("https://api.example/index.php/lesson/info", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
 
@@ -159,7 +159,7 @@ public class CourseInfoActivity extends AppCompatActivity implements View.OnClic
 
     private void refreshLayout(CousersDeatilListBean cousersDeatilListBean) {
         fragments.clear();
-        CouserIntroductionFragment couserIntroductionFragment = CouserIntroductionFragment.newInstance("http://api.example/index.php/lesson/h5?id=" + couserId);
+        CouserIntroductionFragment couserIntroductionFragment = CouserIntroductionFragment.newInstance("https://api.example/index.php/lesson/h5?id=" + couserId);
         fragments.add(couserIntroductionFragment);
 
         courseTitle = cousersDeatilListBean.content.title;

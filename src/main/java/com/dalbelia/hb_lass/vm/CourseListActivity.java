@@ -87,7 +87,7 @@ public class CourseListActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(typeId)) {
             params.put("typeId", typeId);
         }
-        OkhttpUtil.okHttpPost("http://api.example/index.php/lesson/glist", params, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/lesson/glist", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
             }

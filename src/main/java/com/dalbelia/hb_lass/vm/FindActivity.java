@@ -200,7 +200,7 @@ public class FindActivity extends CommonActivity implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("token", SpUtils.getToken());
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api.example/index.php/base/search", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/base/search", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -252,7 +252,7 @@ public class FindActivity extends CommonActivity implements View.OnClickListener
         map.put("search", key);
         map.put("token", SpUtils.getToken());
         map.put("page", page + "");
-        OkhttpUtil.okHttpPost("http://api.example/index.php/base/searchKey", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/base/searchKey", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

@@ -129,7 +129,7 @@ public class HomeDetailsActivity extends CommonActivity {
         map.put("page", page + "");
         map.put("token", SpUtils.getToken());
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/base/hslist", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/base/hslist", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

@@ -134,7 +134,7 @@ public class LoginActivity extends CommonActivity {
         map.put("mobile", mobile);
         map.put("password", password);
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/login/login", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/login/login", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -171,7 +171,7 @@ public class LoginActivity extends CommonActivity {
 
     public void travelreg() {
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/login/travelreg",  new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/login/travelreg",  new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

@@ -94,7 +94,7 @@ public class LoginForCodeActivity extends CommonActivity {
         map.put("mobile", mobile);
         map.put("password", password);
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/login/login", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/login/login", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

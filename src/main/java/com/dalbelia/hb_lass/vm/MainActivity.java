@@ -233,7 +233,7 @@ public class MainActivity extends BaseFragmentActivity {
     public void userCenter() {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", SpUtils.getToken());
-        OkhttpUtil.okHttpPost("http://api.example/index.php/user/userCenter", maps, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/user/userCenter", maps, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
             }

@@ -200,7 +200,7 @@ public class PayCourseActivity extends CommonActivity implements View.OnClickLis
         paramsMap.put("pay_id", "" + type);
 
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api.example/index.php/pay/getPayCode", paramsMap, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/pay/getPayCode", paramsMap, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -293,7 +293,7 @@ public class PayCourseActivity extends CommonActivity implements View.OnClickLis
         HashMap<String, String> parmsMap = new HashMap<>();
 
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api.example/index.php/base/tsmsg", parmsMap, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/base/tsmsg", parmsMap, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

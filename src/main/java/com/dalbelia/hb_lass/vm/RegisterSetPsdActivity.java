@@ -95,7 +95,7 @@ public class RegisterSetPsdActivity extends CommonActivity {
         Map<String, String> headMap = new HashMap<>();
         headMap.put("Cookie", "PHPSESSID=" + session);
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api.example/index.php/login/reg_step_two", paramsMap, headMap, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/login/reg_step_two", paramsMap, headMap, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

@@ -35,7 +35,7 @@ public class SchoolIndexActivity extends AppCompatActivity {
     private CourseItemBean courseItemBean;
 
     private void getData() {
-        OkhttpUtil.okHttpPost("http://api.example/index.php/lesson/index", new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api.example/index.php/lesson/index", new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
 

@@ -128,7 +128,7 @@ public class SelfDetailsActivity extends CommonActivity {
     public void upLoadImage(File headImage) {
         httpLoadingDialog.show();
 
-        final String mUrl = "http://api.example/index.php/user/uploadImage";
+        final String mUrl = "https://api.example/index.php/user/uploadImage";
         Map<String, String> headers = new HashMap<>();
         headers.put("token", SpUtils.getToken());
         OkhttpUtil.okHttpUploadFile(mUrl, headImage, "avatar", "image", headers, new CallBackUtil.CallBackString() {
@@ -168,7 +168,7 @@ public class SelfDetailsActivity extends CommonActivity {
 
 
     public void userCenter() {
-        final String mUrl = "http://api.example/index.php/user/userCenter";
+        final String mUrl = "https://api.example/index.php/user/userCenter";
         Map<String, String> headers = new HashMap<>();
         headers.put("token", SpUtils.getToken());
         OkhttpUtil.okHttpPost(mUrl, headers, new CallBackUtil.CallBackString() {

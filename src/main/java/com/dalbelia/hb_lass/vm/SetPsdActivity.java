@@ -84,7 +84,7 @@ public class SetPsdActivity extends CommonActivity {
 
     public void passStepTwo(String password, String rePassword) {
 
-        final String mUrl = "http://api.example/index.php/login/pass_step_two";
+        final String mUrl = "https://api.example/index.php/login/pass_step_two";
         Map<String, String> params = new HashMap<>();
         params.put("password", password);
         params.put("repassword", rePassword);

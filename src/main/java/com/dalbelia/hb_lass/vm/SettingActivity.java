@@ -140,7 +140,7 @@ public class SettingActivity extends CommonActivity {
     public void exitLogin() {
         httpLoadingDialog.show();
 
-        final String mUrl = "http://api.example/index.php/base/exitLogin";
+        final String mUrl = "https://api.example/index.php/base/exitLogin";
         Map<String, String> headers = new HashMap<>();
         headers.put("token", SpUtils.getToken());
         OkhttpUtil.okHttpPost(mUrl, headers, new CallBackUtil.CallBackString() {
@@ -180,7 +180,7 @@ public class SettingActivity extends CommonActivity {
     public void checkVersion() {
         httpLoadingDialog.show();
 
-        final String mUrl = "http://api.example/index.php/base/versions";
+        final String mUrl = "https://api.example/index.php/base/versions";
         Map<String, String> headers = new HashMap<>();
         headers.put("token", SpUtils.getToken());
         OkhttpUtil.okHttpPost(mUrl, headers, new CallBackUtil.CallBackString() {

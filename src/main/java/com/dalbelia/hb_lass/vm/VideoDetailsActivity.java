@@ -121,7 +121,7 @@ public class VideoDetailsActivity extends CommonActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("token", SpUtils.getToken());
-        OkhttpUtil.okHttpPost("http://new.site.example/index.php/base/videoInfo", params, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://new.site.example/index.php/base/videoInfo", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

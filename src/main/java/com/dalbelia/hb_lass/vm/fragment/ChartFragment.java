@@ -246,7 +246,7 @@ public class ChartFragment extends CommonFragment {
         map.put("token", SpUtils.getToken());
         map.put("aid", typeId);
         pullToLayout.showView(1);
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/base/chatList", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/base/chatList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 pullToLayout.showView(0);
@@ -311,7 +311,7 @@ public class ChartFragment extends CommonFragment {
         map.put("page", page + "");
         map.put("token", SpUtils.getToken());
         pullToLayout.showView(1);
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/base/showList", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/base/showList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 pullToLayout.showView(0);
@@ -427,7 +427,7 @@ public class ChartFragment extends CommonFragment {
         Map<String, String> map = new HashMap<>();
         map.put("token", SpUtils.getToken());
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/base/chatSort", map, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/base/chatSort", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

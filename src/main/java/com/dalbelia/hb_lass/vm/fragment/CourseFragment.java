@@ -60,7 +60,7 @@ public class CourseFragment extends CommonFragment{
 
     private CourseItemBean courseItemBean;
     private void getData() {
-        OkhttpUtil.okHttpPost("http://backend.example/index.php/lesson/index", new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://backend.example/index.php/lesson/index", new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
 

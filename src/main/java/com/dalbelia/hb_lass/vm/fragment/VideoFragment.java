@@ -140,7 +140,7 @@ public class VideoFragment extends CommonFragment {
     map.put("page", page + "");
     map.put("token", SpUtils.getToken());
     map.put("aid", aid);
-    OkhttpUtil.okHttpPost("http://api.example/index.php/base/videoList", map, new CallBackUtil
+    OkhttpUtil.okHttpPost("https://api.example/index.php/base/videoList", map, new CallBackUtil
         .CallBackString() {
       @Override
       public void onFailure(Call call, Exception e) {
@@ -192,7 +192,7 @@ public class VideoFragment extends CommonFragment {
   public void videoSort() {
     Map<String, String> map = new HashMap<>();
     map.put("token", SpUtils.getToken());
-    OkhttpUtil.okHttpPost("http://api.example/index.php/base/videoSort", map, new CallBackUtil
+    OkhttpUtil.okHttpPost("https://api.example/index.php/base/videoSort", map, new CallBackUtil
         .CallBackString() {
       @Override
       public void onFailure(Call call, Exception e) {
