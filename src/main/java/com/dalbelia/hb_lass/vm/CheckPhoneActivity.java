@@ -45,6 +45,7 @@ public class CheckPhoneActivity extends CommonActivity {
     private CheckCodeDialog checkCodeDialog;
 
     public static CheckPhoneActivity checkPhoneActivity;
+    private CountDownTimer cdt;
 
     @Override
     public void initBoot() {
@@ -117,7 +118,7 @@ public class CheckPhoneActivity extends CommonActivity {
      * 启动验证码
      */
     private void startGetCode() {
-        CountDownTimer cdt = new CountDownTimer((60 * 1000), 1000) {
+        cdt = new CountDownTimer((60 * 1000), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -135,6 +136,14 @@ public class CheckPhoneActivity extends CommonActivity {
             }
         };
         cdt.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cdt != null) {
+            cdt.cancel();
+        }
     }
 
     public void regStepOne(String mobile, String code) {
