@@ -69,6 +69,11 @@ public abstract class ServerTest {
         System.setOut(out);
     }
 
+    /** Points the app at a port where nothing answers, so that its requests fail, or back at the stand-in. */
+    protected void online(boolean online) {
+        System.setProperty("hb_lass.server", online ? server.origin : "http://127.0.0.1:1");
+    }
+
     /** The code the stand-in last printed on a console line starting with the prefix (captcha, SMS). */
     protected String printedCode(String prefix) {
         String text = console.toString();

@@ -181,7 +181,9 @@ public class CourseInfoActivity extends AppCompatActivity implements View.OnClic
                 .load(cousersDeatilListBean.content.bannerUrl)
                 .into(imgCourse);
 
-        firstVideoId = cousersDeatilListBean.content.catalogs.get(0).videoLink;
+        if (!cousersDeatilListBean.content.catalogs.isEmpty()) {
+            firstVideoId = cousersDeatilListBean.content.catalogs.get(0).videoLink;
+        }
         CouserCateLogFragment couserCateLogFragment = CouserCateLogFragment.newInstance(cousersDeatilListBean.content.catalogs, isBuy);
         fragments.add(couserCateLogFragment);
         viewpager.setAdapter(new PracticePageAdapter(getSupportFragmentManager(), fragments, tabTitles));

@@ -90,6 +90,8 @@ public class CourseListActivity extends AppCompatActivity {
         OkhttpUtil.okHttpPost("https://api.example/index.php/lesson/glist", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
+                page--;
+                adapter.loadMoreFail();
             }
 
             @Override

@@ -133,6 +133,7 @@ public class HomeDetailsActivity extends CommonActivity {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
+                HomeDetailsActivity.this.page = page - 1;
             }
 
             @Override
@@ -163,7 +164,9 @@ public class HomeDetailsActivity extends CommonActivity {
                         });
                         lvDetails.setAdapter(homeDetailsAdapter);
                         homeDetailsAdapter.notifyDataSetChanged();
-                        lvDetails.setSelection(hslist.size());
+                        if (page > 1) {
+                            lvDetails.setSelection(hslist.size());
+                        }
                     } else if (ret == Constant.NEED_LOGIN_CODE){
                         startActivity(LoginActivity.class);
                     }else if (ret == Constant.NO_DATA) {

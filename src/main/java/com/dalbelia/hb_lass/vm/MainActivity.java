@@ -67,7 +67,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored: initFragment adds the tabs' fragments afresh.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         RxBarTool.setStatusBarColor(activity, R.color.color_DC355D);

@@ -295,8 +295,11 @@ public class OpenMemberActivity extends CommonActivity {
         tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
-                // Each tap shows the popup again and keeps the returned window, which the commit
-                // button dismisses.
+                // Each tap shows the popup again, once the plans have loaded, and keeps the returned
+                // window, which the commit button dismisses.
+                if (userPayResp == null) {
+                    return;
+                }
                 popupWindow = PopShowUtils.showPopwindow(popView
                         , activity.getWindow());
             }

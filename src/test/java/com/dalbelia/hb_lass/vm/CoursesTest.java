@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.ServerTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import apistub.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -111,10 +116,21 @@ public class CoursesTest extends ServerTest {
         main.findViewById(R.id.ly_course).performClick();
         settle();
         list(main.findViewById(R.id.fg_content)).getChildAt(0).findViewById(R.id.tv_more).performClick();
+        ApiServer.Endpoint glist = server.endpoints.get("lesson/glist");
+        server.endpoints.put("lesson/glist", req -> {
+            online(false);
+            return glist.answer(req);
+        });
         CourseListActivity courses = open(main, CourseListActivity.class);
         settle();
         assertEquals("恋爱入门", text(courses.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView list = courses.findViewById(R.id.recycle_view);
+        frame();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(1, page(courses));
+        server.endpoints.put("lesson/glist", glist);
+        online(true);
+        list.getAdapter().notifyDataSetChanged();
         frame();
         assertEquals(6, list.getAdapter().getItemCount());
         list.scrollToPosition(5);
@@ -172,5 +188,21 @@ public class CoursesTest extends ServerTest {
         assertEquals("103", pay.getStringExtra("orderId"));
         assertEquals("69.00", pay.getStringExtra("price"));
         assertEquals("读懂对方的心", pay.getStringExtra("title"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCourseWithoutCatalogueStillShows() {
+        login();
+        ApiServer.Endpoint details = server.endpoints.get("lesson/info");
+        server.endpoints.put("lesson/info", req -> {
+            Map<String, Object> reply = (Map<String, Object>) details.answer(req);
+            ((JsonObject) reply.get("content")).add("catalogs", new JsonArray());
+            return reply;
+        });
+        CourseInfoActivity info = Robolectric.buildActivity(CourseInfoActivity.class, new Intent().putExtra("id", "103")).setup().get();
+        frame();
+        assertEquals("读懂对方的心", text(info.getWindow().getDecorView(), R.id.tv_video_title));
+        assertEquals("课程目录", ((TabLayout) info.findViewById(R.id.tabs)).getTabAt(1).getText());
     }
 }

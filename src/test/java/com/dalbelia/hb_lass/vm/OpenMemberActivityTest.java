@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,15 @@ public class OpenMemberActivityTest extends ServerTest {
         ClipboardManager clipboard = member.getSystemService(ClipboardManager.class);
         assertEquals("hblass_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(member.isFinishing());
+    }
+
+    @Test
+    public void withoutThePlansBuyingOpensNoPopup() {
+        server.endpoints.put("base/userPay", req -> ApiServer.fail(ApiServer.REFUSED, "暂无套餐"));
+        openMember();
+        assertEquals("暂无套餐", ShadowToast.getTextOfLatestToast());
+        member.findViewById(R.id.tv_buy).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

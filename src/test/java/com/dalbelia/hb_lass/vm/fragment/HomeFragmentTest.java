@@ -3,6 +3,7 @@ package com.dalbelia.hb_lass.vm.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -24,6 +25,7 @@ import com.dalbelia.hb_lass.vm.SchoolIndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -108,5 +110,19 @@ public class HomeFragmentTest extends ServerTest {
     public void withoutATokenTheTabOpensLogin() {
         startMain();
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void recreatedMainHoldsOneHomeFragment() {
+        login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.recreate();
+        settle();
+        int homes = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) homes++;
+        }
+        assertEquals(1, homes);
     }
 }
