@@ -256,6 +256,7 @@ public class FindActivity extends CommonActivity implements View.OnClickListener
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
+                FindActivity.this.page = page - 1;
             }
 
             @Override
@@ -289,7 +290,9 @@ public class FindActivity extends CommonActivity implements View.OnClickListener
 
                         lvDetails.setAdapter(searchAdapter);
                         searchAdapter.notifyDataSetChanged();
-                        lvDetails.setSelection(hslist.size());
+                        if (page > 1) {
+                            lvDetails.setSelection(hslist.size());
+                        }
 
 
                     } else if (ret == Constant.NEED_LOGIN_CODE) {
