@@ -74,8 +74,8 @@ public class CheckCodeDialog extends BaseDialog {
 
     @Override
     public void initData() {
-        // The loading dialog is shown before the request starts, and onLoadingComplete dismisses
-        // it once the bitmap arrives.
+        // The loading dialog is shown before the request starts, and the listener dismisses it
+        // once the load ends.
         httpLoadingDialog.show();
         imageLoader.displayImage(pic,image, new ImageLoadingListener() {
             @Override
@@ -84,6 +84,7 @@ public class CheckCodeDialog extends BaseDialog {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                httpLoadingDialog.dismiss();
             }
 
             @Override
@@ -94,6 +95,7 @@ public class CheckCodeDialog extends BaseDialog {
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
+                httpLoadingDialog.dismiss();
             }
         });
     }

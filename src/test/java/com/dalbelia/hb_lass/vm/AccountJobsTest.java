@@ -14,6 +14,8 @@ import com.dalbelia.hb_lass.utils.Constant;
 import com.dalbelia.hb_lass.utils.SpUtils;
 import com.dalbelia.hb_lass.widget.CheckCodeDialog;
 
+import apistub.ApiServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,6 +174,19 @@ public class AccountJobsTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), shadowOf(setPassword).getNextStartedActivity().getComponent().getClassName());
         assertTrue(check.isFinishing() && login.isFinishing());
         assertTrue(logsIn(phone, "abc123"));
+    }
+
+    @Test
+    public void aCaptchaImageThatFailsToLoadClosesItsLoadingDialog() throws Exception {
+        server.endpoints.put("login/slideCode", req -> ApiServer.ok("获取成功", server.url("/captcha/none.png")));
+        LoginActivity login = loginScreen(true);
+        click(login, R.id.tv_register);
+        CheckPhoneActivity check = next(login, CheckPhoneActivity.class);
+        type(check, R.id.et_phone, PHONE);
+        click(check, R.id.tv_send_code);
+        CheckCodeDialog captcha = (CheckCodeDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof CheckCodeDialog).findFirst().get();
+        until(() -> !captcha.httpLoadingDialog.isShowing());
     }
 
     @Test
