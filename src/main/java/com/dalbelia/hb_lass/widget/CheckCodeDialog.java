@@ -45,6 +45,7 @@ public class CheckCodeDialog extends BaseDialog {
 
     public CheckCodeDialog(Context context, Bitmap bitmap) {
         super(context, R.style.Dialog_Style);
+        this.bitmap = bitmap;
     }
 
     public CheckCodeDialog(Context context, String pic) {
@@ -74,8 +75,12 @@ public class CheckCodeDialog extends BaseDialog {
 
     @Override
     public void initData() {
-        // The loading dialog is shown before the request starts, and the listener dismisses it
-        // once the load ends.
+        // A bitmap given to the constructor is shown as is. Otherwise the loading dialog is shown
+        // before the request starts, and the listener dismisses it once the load ends.
+        if (bitmap != null) {
+            image.setImageBitmap(bitmap);
+            return;
+        }
         httpLoadingDialog.show();
         imageLoader.displayImage(pic,image, new ImageLoadingListener() {
             @Override
