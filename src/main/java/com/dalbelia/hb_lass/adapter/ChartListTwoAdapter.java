@@ -15,7 +15,6 @@ import cn.trinea.android.common.adapter.CommonAdapter;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.http.entity.ChartListResp;
-import com.dalbelia.hb_lass.utils.DateUtils;
 import com.dalbelia.hb_lass.widget.MyGridView;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -77,9 +76,8 @@ public class ChartListTwoAdapter extends CommonAdapter<ChartListResp.ContentBean
             } else {
                 holder.tvWithTags.setText(getItem(position).getTitle());
             }
-            // This style shows DateUtils.getDate(), while style 1 shows the item's own
-            // getAddtime().
-            holder.tvTime.setText(DateUtils.getDate());
+            // This style, like style 1, shows the item's own getAddtime().
+            holder.tvTime.setText(getItem(position).getAddtime());
 
             holder.tvReadCount.setText(getItem(position).getNum()+"阅读");
             Glide.with(mContext).load(getItem(position).getImgs().get(0).getImage()).into(holder.ivIcon);

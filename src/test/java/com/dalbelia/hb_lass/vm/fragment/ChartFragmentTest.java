@@ -81,6 +81,13 @@ public class ChartFragmentTest extends TabTest {
     }
 
     @Test
+    public void aOnePictureRowShowsItsOwnTime() {
+        login();
+        View row = ((AdapterView<?>) openTab(R.id.ly_chart, ChartFragment.class).findViewById(R.id.lv_chart)).getChildAt(0);
+        assertEquals("2024-03-01", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWallPagesItsPicturesAndATapPreviewsOneThatSavesWithPermissionAndClosesOnATap() throws Exception {
         login();
