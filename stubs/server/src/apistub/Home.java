@@ -154,7 +154,7 @@ class Home {
         JsonArray rows = new JsonArray();
         for (JsonElement element : articles) {
             JsonObject row = new JsonObject();
-            for (String key : new String[]{"id", "title", "style", "is_fee"}) {
+            for (String key : new String[]{"id", "title", "style", "is_fee", "addtime"}) {
                 row.add(key, element.getAsJsonObject().get(key));
             }
             synchronized (this) {

@@ -13,7 +13,6 @@ import cn.trinea.android.common.adapter.CommonAdapter;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.http.entity.HomePageResp;
-import com.dalbelia.hb_lass.utils.DateUtils;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class HomeListAdapter extends CommonAdapter<HomePageResp.ContentBean.Arti
         }
 
         holder.tvTitle.setText(getItem(position).getTitle());
-        holder.tvTime.setText(DateUtils.getDate());
+        holder.tvTime.setText(getItem(position).getAddtime());
         holder.tvReadCount.setText(getItem(position).getNum()+"阅读");
 
         // Only the exact string "免费" shows the free badge. The else branch resets a recycled row,

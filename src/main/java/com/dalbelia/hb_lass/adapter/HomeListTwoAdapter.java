@@ -15,7 +15,6 @@ import cn.trinea.android.common.adapter.CommonAdapter;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.http.entity.HomePageResp;
-import com.dalbelia.hb_lass.utils.DateUtils;
 import com.dalbelia.hb_lass.widget.MyGridView;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,7 +84,7 @@ public class HomeListTwoAdapter extends CommonAdapter<HomePageResp.ContentBean.A
                 holder.tvWithTags.setText(getItem(position).getTitle());
 
             }
-            holder.tvTime.setText(DateUtils.getDate());
+            holder.tvTime.setText(getItem(position).getAddtime());
             holder.tvReadCount.setText(getItem(position).getNum()+"阅读");
             // Only the first image is shown. The same icon_defout appears while loading, on error,
             // and when the URL is null.
@@ -110,7 +109,7 @@ public class HomeListTwoAdapter extends CommonAdapter<HomePageResp.ContentBean.A
                 holder.tvWithTagsTwo.setText(getItem(position).getTitle());
 
             }
-            holder.tvTimeTwo.setText(DateUtils.getDate());
+            holder.tvTimeTwo.setText(getItem(position).getAddtime());
             holder.tvReadCountTwo.setText(getItem(position).getNum()+"阅读");
             holder.tvTypeTwo.setText(getItem(position).getPname());
 

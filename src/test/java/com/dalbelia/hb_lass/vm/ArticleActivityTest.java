@@ -65,6 +65,14 @@ public class ArticleActivityTest extends ServerTest {
     }
 
     @Test
+    public void rowsShowTheirArticlesOwnTimes() {
+        login();
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        settle();
+        assertEquals("2019-05-20", text(((ListView) activity.findViewById(R.id.lv_article)).getChildAt(0), R.id.tv_time));
+    }
+
+    @Test
     public void detailsShowTitleTimeReadsAndBody() {
         login();
         ArticleDetailsActivity activity = details("1");

@@ -21,14 +21,8 @@ public class ChartListResp {
             return chatList;
         }
 
-        /** A chat row: an article row's fields and its time. */
+        /** A chat row: an article row's fields, its time among them. */
         public static class ChatListBean extends HomePageResp.ContentBean.ArticleListBean {
-
-            private String addtime;
-
-            public String getAddtime() {
-                return addtime;
-            }
         }
     }
 }

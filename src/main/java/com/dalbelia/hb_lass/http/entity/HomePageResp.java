@@ -72,6 +72,7 @@ public class HomePageResp {
             private String is_fee;
             private String num;
             private String pname;
+            private String addtime;
             private List<ImgsBean> imgs;
 
             public String getId() {
@@ -96,6 +97,10 @@ public class HomePageResp {
 
             public String getPname() {
                 return pname;
+            }
+
+            public String getAddtime() {
+                return addtime;
             }
 
             public List<ImgsBean> getImgs() {
