@@ -70,6 +70,7 @@ class Media {
             for (JsonObject video : ofSort("videos", req.get("aid"))) {
                 Map<String, Object> row = row(video, "videoSorts");
                 row.put("image", server.url(video.get("image").getAsString()));
+                row.put("addtime", video.get("addtime").getAsString());
                 rows.add(row);
             }
             return paged("videoList", rows, req.get("page"), VIDEO_PAGE);

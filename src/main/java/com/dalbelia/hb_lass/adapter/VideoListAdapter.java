@@ -13,7 +13,6 @@ import cn.trinea.android.common.adapter.CommonAdapter;
 
 import com.dalbelia.hb_lass.R;
 import com.dalbelia.hb_lass.http.entity.VideoListResp;
-import com.dalbelia.hb_lass.utils.DateUtils;
 import com.dalbelia.hb_lass.utils.img.ImageOptions;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -49,7 +48,7 @@ public class VideoListAdapter extends CommonAdapter<VideoListResp.ContentBean.Vi
             vh = (ViewHolder) convertView.getTag();
         }
         vh.tvTitle.setText(getItem(position).getTitle());
-        vh.tvTime.setText(DateUtils.getDate());
+        vh.tvTime.setText(getItem(position).getAddtime());
         // The read count is shown with the "阅读" suffix, e.g. 12 becomes "12阅读".
         vh.tvReadCount.setText(getItem(position).getNum()+"阅读");
         vh.tvType.setText(getItem(position).getPname());

@@ -29,6 +29,7 @@ public class VideoListResp {
             private String num;
             private String pname;
             private String is_fee;
+            private String addtime;
 
             public String getId() {
                 return id;
@@ -52,6 +53,10 @@ public class VideoListResp {
 
             public String getIs_fee() {
                 return is_fee;
+            }
+
+            public String getAddtime() {
+                return addtime;
             }
         }
     }

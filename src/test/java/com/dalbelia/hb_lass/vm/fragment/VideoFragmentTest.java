@@ -68,6 +68,13 @@ public class VideoFragmentTest extends TabTest {
     }
 
     @Test
+    public void videoRowsShowTheirOwnDates() {
+        login();
+        View row = ((AdapterView<?>) openTab(R.id.ly_video, VideoFragment.class).findViewById(R.id.lv_video)).getChildAt(0);
+        assertEquals("2024-06-01", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void aTokenTheServerDoesNotKnowSendsTheChatAndVideoTabsToLogin() {
         SpUtils.saveToken("stale");
         openTab(R.id.ly_home, HomeFragment.class);
