@@ -464,7 +464,7 @@ public class ChartFragment extends CommonFragment {
                         });
                         rlTopInflect.setLayoutManager(layoutManager);
                         rlTopInflect.setAdapter(chartTopInflectAdapter);
-                        typeId=sortList.get(0).getId();
+                        typeId=sortList.isEmpty() ? "" : sortList.get(0).getId();
                         //请求聊天列表
                          chatList(chartPage,typeId);
                     } else {

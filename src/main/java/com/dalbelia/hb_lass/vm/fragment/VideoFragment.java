@@ -224,7 +224,7 @@ public class VideoFragment extends CommonFragment {
             rlTopInflect.setLayoutManager(layoutManager);
             rlTopInflect.setAdapter(videoTopInflectAdapter);
             // Load the first category's videos by default
-            typeId=sortList.get(0).getId();
+            typeId=sortList.isEmpty() ? "" : sortList.get(0).getId();
             videoList(page,typeId);
           } else if (ret == Constant.NEED_LOGIN_CODE) {
             startActivity(LoginActivity.class);

@@ -12,7 +12,12 @@ import com.dalbelia.hb_lass.utils.SpUtils;
 import com.dalbelia.hb_lass.vm.LoginActivity;
 import com.dalbelia.hb_lass.vm.VideoDetailsActivity;
 
+import apistub.ApiServer;
+
 import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,5 +91,15 @@ public class VideoFragmentTest extends TabTest {
             assertEquals(LoginActivity.class.getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void withNoSortsTheChatAndVideoTabsOpenEmpty() {
+        login();
+        Object none = ApiServer.ok("获取成功", Map.of("zsm", "展示墙", "sortList", List.of()));
+        server.endpoints.put("base/chatSort", req -> none);
+        server.endpoints.put("base/videoSort", req -> none);
+        assertEquals(0, ((AdapterView<?>) openTab(R.id.ly_chart, ChartFragment.class).findViewById(R.id.lv_chart)).getCount());
+        assertEquals("暂无数据", shownState(openTab(R.id.ly_video, VideoFragment.class).findViewById(R.id.pull_to_layout)));
     }
 }
