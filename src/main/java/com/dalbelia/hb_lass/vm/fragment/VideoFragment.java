@@ -161,8 +161,11 @@ public class VideoFragment extends CommonFragment {
               videoListData.clear();
             }
             videoListData.addAll(videoListResp.getContent().getVideoList());
-            videoListAdapter = new VideoListAdapter(activity, videoListData);
-            lvVideo.setAdapter(videoListAdapter);
+            if (videoListAdapter == null) {
+              videoListAdapter = new VideoListAdapter(activity, videoListData);
+              lvVideo.setAdapter(videoListAdapter);
+            }
+            videoListAdapter.notifyDataSetChanged();
           } else if (ret == Constant.NEED_LOGIN_CODE) {
             startActivity(LoginActivity.class);
           } else if (ret == Constant.NO_DATA) {

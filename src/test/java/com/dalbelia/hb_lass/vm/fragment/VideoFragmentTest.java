@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbelia.hb_lass.R;
@@ -15,11 +16,13 @@ import com.dalbelia.hb_lass.vm.VideoDetailsActivity;
 import apistub.ApiServer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoFragmentTest extends TabTest {
@@ -91,6 +94,19 @@ public class VideoFragmentTest extends TabTest {
             assertEquals(LoginActivity.class.getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void loadingMoreVideosKeepsTheListWhereTheUserScrolledIt() {
+        login();
+        View root = openTab(R.id.ly_video, VideoFragment.class);
+        ListView list = root.findViewById(R.id.lv_video);
+        View pull = root.findViewById(R.id.pull_to_layout);
+        drag(pull, -400);
+        drag(pull, -400);
+        assertEquals(6, list.getCount());
+        assertTrue(list.getFirstVisiblePosition() > 0);
     }
 
     @Test
