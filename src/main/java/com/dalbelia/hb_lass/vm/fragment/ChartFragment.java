@@ -134,7 +134,7 @@ public class ChartFragment extends CommonFragment {
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                        httpLoadingDialog.dismiss();
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class ChartFragment extends CommonFragment {
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-
+                        httpLoadingDialog.dismiss();
                     }
                 });
             }
@@ -212,7 +212,7 @@ public class ChartFragment extends CommonFragment {
         rlZsm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                chartTopInflectAdapter.setNomal();
+                if (chartTopInflectAdapter != null) chartTopInflectAdapter.setNomal();
                 tvZsm.setTextColor(Color.parseColor("#ffffff"));
                 vLineZsm.setVisibility(View.VISIBLE);
                 pullToLayoutForList.setVisibility(View.GONE);

@@ -16,15 +16,19 @@ import com.dalbelia.hb_lass.http.entity.ChartListResp;
 import com.dalbelia.hb_lass.http.entity.ShowListResp;
 import com.dalbelia.hb_lass.vm.ChartDetailsActivity;
 
+import apistub.ApiServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,5 +136,21 @@ public class ChartFragmentTest extends TabTest {
         tapTab(root, 1);
         assertEquals(View.GONE, root.findViewById(R.id.pull_to_layout).getVisibility());
         assertEquals("201", chatId(root.findViewById(R.id.lv_chart), 0));
+    }
+
+    @Test
+    public void withItsSortsRefusedTheWallOpensAndAPictureThatFailsToLoadEndsItsLoadingDialog() throws Exception {
+        login();
+        server.endpoints.put("base/chatSort", req -> ApiServer.fail(ApiServer.REFUSED, "维护中"));
+        server.endpoints.put("base/showList", req -> ApiServer.ok("获取成功",
+                Map.of("showList", List.of(Map.of("image", server.url("/gone.png"))))));
+        View root = openTab(R.id.ly_chart, ChartFragment.class);
+        root.findViewById(R.id.rl_zsm).performClick();
+        settle();
+        frame();
+        AdapterView<?> grid = root.findViewById(R.id.g_chart);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
