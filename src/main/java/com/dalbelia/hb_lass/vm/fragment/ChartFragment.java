@@ -245,16 +245,16 @@ public class ChartFragment extends CommonFragment {
         map.put("page", page + "");
         map.put("token", SpUtils.getToken());
         map.put("aid", typeId);
-        pullToLayout.showView(1);
+        pullToLayoutForList.showView(1);
         OkhttpUtil.okHttpPost("https://backend.example/index.php/base/chatList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
-                pullToLayout.showView(0);
+                pullToLayoutForList.showView(0);
             }
 
             @Override
             public void onResponse(String response) {
-                pullToLayout.showView(0);
+                pullToLayoutForList.showView(0);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int ret = jsonObject.optInt("ret");
@@ -275,7 +275,7 @@ public class ChartFragment extends CommonFragment {
                         if (ret != Constant.NEED_LOGIN_CODE) {
                             if (ret == Constant.NO_DATA) {
                                 if (page == 1) {
-                                    pullToLayout.showView(2);
+                                    pullToLayoutForList.showView(2);
                                 }
                             } else {
                                 if (page == 1) {
