@@ -163,7 +163,7 @@ public class ChartFragment extends CommonFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToLayout.finishRefresh();
+                        if (pullToLayout != null) pullToLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -175,7 +175,7 @@ public class ChartFragment extends CommonFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToLayout.finishLoadMore();
+                        if (pullToLayout != null) pullToLayout.finishLoadMore();
                     }
                 }, 2000);
             }
@@ -192,7 +192,7 @@ public class ChartFragment extends CommonFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToLayoutForList.finishRefresh();
+                        if (pullToLayoutForList != null) pullToLayoutForList.finishRefresh();
                     }
                 }, 2000);
             }
@@ -204,7 +204,7 @@ public class ChartFragment extends CommonFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToLayoutForList.finishLoadMore();
+                        if (pullToLayoutForList != null) pullToLayoutForList.finishLoadMore();
                     }
                 }, 2000);
             }
@@ -249,11 +249,13 @@ public class ChartFragment extends CommonFragment {
         OkhttpUtil.okHttpPost("https://backend.example/index.php/base/chatList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
+                if (pullToLayoutForList == null) return;
                 pullToLayoutForList.showView(0);
             }
 
             @Override
             public void onResponse(String response) {
+                if (pullToLayoutForList == null) return;
                 pullToLayoutForList.showView(0);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -314,11 +316,13 @@ public class ChartFragment extends CommonFragment {
         OkhttpUtil.okHttpPost("https://backend.example/index.php/base/showList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
+                if (pullToLayout == null) return;
                 pullToLayout.showView(0);
             }
 
             @Override
             public void onResponse(String response) {
+                if (pullToLayout == null) return;
                 Log.e("图片展示---->", response);
                 pullToLayout.showView(0);
                 try {
@@ -436,6 +440,7 @@ public class ChartFragment extends CommonFragment {
             @Override
             public void onResponse(String response) {
                 httpLoadingDialog.dismiss();
+                if (tvZsm == null) return;
                 Log.e("聊天--分类----->", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -92,7 +92,7 @@ public class VideoFragment extends CommonFragment {
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            pullToLayout.finishRefresh();
+            if (pullToLayout != null) pullToLayout.finishRefresh();
           }
         }, 2000);
       }
@@ -104,7 +104,7 @@ public class VideoFragment extends CommonFragment {
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            pullToLayout.finishLoadMore();
+            if (pullToLayout != null) pullToLayout.finishLoadMore();
           }
         }, 2000);
       }
@@ -144,11 +144,13 @@ public class VideoFragment extends CommonFragment {
         .CallBackString() {
       @Override
       public void onFailure(Call call, Exception e) {
+        if (pullToLayout == null) return;
         pullToLayout.showView(0);
       }
 
       @Override
       public void onResponse(String response) {
+        if (pullToLayout == null) return;
         pullToLayout.showView(0);
         Log.e("视频--视频列表--" + aid + "----->", response);
         try {
@@ -204,6 +206,7 @@ public class VideoFragment extends CommonFragment {
 
       @Override
       public void onResponse(String response) {
+        if (rlTopInflect == null) return;
         Log.e("视频--分类----->", response);
         try {
           JSONObject jsonObject = new JSONObject(response);

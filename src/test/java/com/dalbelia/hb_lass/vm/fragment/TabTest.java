@@ -11,6 +11,7 @@ import com.dalbelia.hb_lass.ServerTest;
 import com.dalbelia.hb_lass.vm.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -22,10 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TabTest extends ServerTest {
 
     protected MainActivity main;
+    protected ActivityController<MainActivity> screen;
 
     /** Opens MainActivity, taps the bottom bar view tabId and returns the root view of its fragment. */
     protected View openTab(int tabId, Class<? extends Fragment> type) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         settle();
         main.findViewById(tabId).performClick();
         settle();

@@ -1,6 +1,8 @@
 package com.dalbelia.hb_lass.vm.fragment;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -117,5 +119,19 @@ public class VideoFragmentTest extends TabTest {
         server.endpoints.put("base/videoSort", req -> none);
         assertEquals(0, ((AdapterView<?>) openTab(R.id.ly_chart, ChartFragment.class).findViewById(R.id.lv_chart)).getCount());
         assertEquals("暂无数据", shownState(openTab(R.id.ly_video, VideoFragment.class).findViewById(R.id.pull_to_layout)));
+    }
+
+    /** Pulls the layout down to refresh and closes the screen before the reply comes and the spinner ends. */
+    private void refreshAndLeave(View pull) {
+        new Handler(Looper.getMainLooper()).post(() -> screen.pause().stop().destroy());
+        drag(pull, 200);
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
+    public void leavingTheChatOrVideoTabWhileItsListRefreshes() {
+        login();
+        refreshAndLeave(openTab(R.id.ly_chart, ChartFragment.class).findViewById(R.id.pull_to_layout_for_list));
+        refreshAndLeave(openTab(R.id.ly_video, VideoFragment.class).findViewById(R.id.pull_to_layout));
     }
 }
