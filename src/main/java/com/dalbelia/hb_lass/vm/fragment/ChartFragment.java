@@ -375,8 +375,7 @@ public class ChartFragment extends CommonFragment {
             public boolean onLongClick(View view) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    saveImageToGallery(activity, imgBitmap);
-                    showToast("图片已保存到本地图库");
+                    showToast(saveImageToGallery(activity, imgBitmap) ? "图片已保存到本地图库" : "图片保存失败");
                 } else {  //申请dsk权限
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, TYPE_REQUEST_PERMISSION);
                 }
@@ -394,7 +393,7 @@ public class ChartFragment extends CommonFragment {
      * @param context
      * @param bmp
      */
-    public static void saveImageToGallery(Context context, Bitmap bmp) {
+    public static boolean saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
         if (!appDir.exists()) {
@@ -402,15 +401,19 @@ public class ChartFragment extends CommonFragment {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            saved = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!saved) {
+            return false;
         }
 
         // 其次把文件插入到系统图库
@@ -422,6 +425,7 @@ public class ChartFragment extends CommonFragment {
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
+        return true;
     }
 
     private List<ChatSortResp.ContentBean.SortListBean> sortList = new ArrayList<>();
