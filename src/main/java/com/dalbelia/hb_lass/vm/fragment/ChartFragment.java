@@ -249,6 +249,7 @@ public class ChartFragment extends CommonFragment {
         OkhttpUtil.okHttpPost("https://backend.example/index.php/base/chatList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
+                chartPage = page - 1;
                 if (pullToLayoutForList == null) return;
                 pullToLayoutForList.showView(0);
             }
@@ -316,6 +317,7 @@ public class ChartFragment extends CommonFragment {
         OkhttpUtil.okHttpPost("https://backend.example/index.php/base/showList", map, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
+                ChartFragment.this.page = page - 1;
                 if (pullToLayout == null) return;
                 pullToLayout.showView(0);
             }

@@ -144,6 +144,7 @@ public class VideoFragment extends CommonFragment {
         .CallBackString() {
       @Override
       public void onFailure(Call call, Exception e) {
+        VideoFragment.this.page = page - 1;
         if (pullToLayout == null) return;
         pullToLayout.showView(0);
       }
