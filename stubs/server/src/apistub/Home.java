@@ -15,7 +15,7 @@ import static apistub.ApiServer.ok;
 import static apistub.ApiServer.page;
 
 /**
- * The API stand-in's endpoints of issue 4: the home tab, chat lines by topic, search and articles,
+ * The API stand-in's home endpoints: the home tab, chat lines by topic, search and articles,
  * seeded from home.json. Members' lines come as is_view 2 to ordinary users (type 1).
  */
 class Home {

@@ -24,7 +24,7 @@ import static apistub.ApiServer.html;
 import static apistub.ApiServer.ok;
 
 /**
- * The API stand-in's endpoints of issue 6: courses, their HTML pages, orders for a course or a
+ * The API stand-in's course endpoints: courses, their HTML pages, orders for a course or a
  * membership plan and the text shown after paying. Seeded from lessons.json. No order is ever paid
  * here: buyStatus comes from the account's paid orders, which only a test marks.
  */
@@ -46,7 +46,7 @@ public class Lessons {
 
     private final ApiServer server;
     private final JsonObject data;
-    /** user.json: the service's WeChat id and the membership plans' prices, as issue 7's endpoints serve them. */
+    /** user.json: the service's WeChat id and the membership plans' prices, as UserCenter serves them. */
     private final JsonObject user;
     private final Map<String, JsonObject> courses = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();

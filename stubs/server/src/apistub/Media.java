@@ -17,7 +17,7 @@ import static apistub.ApiServer.ok;
 import static apistub.ApiServer.page;
 
 /**
- * The API stand-in's endpoints of issue 5: the chat tab (sorts, rows, details), the picture wall
+ * The API stand-in's media endpoints: the chat tab (sorts, rows, details), the picture wall
  * and the videos, seeded from media.json. Every endpoint needs a known token. Paid items (fee 2)
  * are free only to members (account type other than 1): to others their body and video path are
  * withheld. Each details request counts one read.

@@ -17,7 +17,7 @@ import static apistub.ApiServer.html;
 import static apistub.ApiServer.ok;
 
 /**
- * The API stand-in's endpoints of issue 7, seeded from user.json: the user centre and its avatar
+ * The API stand-in's user endpoints, seeded from user.json: the user centre and its avatar
  * upload, logout, the version check with the apk to download, the membership plans and the policy
  * pages.
  */

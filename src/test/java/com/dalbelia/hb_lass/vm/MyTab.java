@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen switched to the My tab through the bottom bar, for the tests of issue 7. */
+/** The main screen switched to the My tab through the bottom bar, for the tests of the My tab's jobs. */
 public class MyTab {
 
     public final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
