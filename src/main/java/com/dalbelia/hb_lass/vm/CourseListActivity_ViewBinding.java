@@ -16,7 +16,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class CourseListActivity_ViewBinding implements Unbinder {
   private CourseListActivity target;
 
-  private View view2131296472;
+  private View viewLyTitleBack;
 
   @UiThread
   public CourseListActivity_ViewBinding(CourseListActivity target) {
@@ -31,7 +31,7 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     target.recycle_view = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycle_view'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ly_title_back, "field 'ly_title_back' and method 'onClick'");
     target.ly_title_back = Utils.castView(view, R.id.ly_title_back, "field 'ly_title_back'", AutoLinearLayout.class);
-    view2131296472 = view;
+    viewLyTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     target.ly_title_back = null;
     target.tv_title = null;
 
-    view2131296472.setOnClickListener(null);
-    view2131296472 = null;
+    viewLyTitleBack.setOnClickListener(null);
+    viewLyTitleBack = null;
   }
 }

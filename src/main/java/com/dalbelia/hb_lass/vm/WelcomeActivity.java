@@ -44,7 +44,7 @@ public class WelcomeActivity extends CommonActivity implements Animation.Animati
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        img_splash_love = (ImageView) findViewById(R.id.img_splash_love);
+        img_splash_love = findViewById(R.id.img_splash_love);
         initAnim();
 
     }
@@ -150,13 +150,13 @@ public class WelcomeActivity extends CommonActivity implements Animation.Animati
     private SpannableString getClickableSpan() {
         //实例化spann
         SpannableString spanString =new SpannableString("使用该软件，即表示您同意该软件的使用条款和用户协议与隐私政策");
-        UnderlineSpan ulsuyt = new UnderlineSpan();
-        UnderlineSpan ulsyszcd = new UnderlineSpan();
+        UnderlineSpan agreementUnderline = new UnderlineSpan();
+        UnderlineSpan privacyUnderline = new UnderlineSpan();
         // Both link ranges are end-exclusive over this 30-character text: 16–25 underlines the
         // terms-and-user-agreement phrase (characters 16–24), and 26–30 underlines the
         // privacy-policy phrase. Character 25, the joining word, gets neither span.
-        spanString.setSpan(ulsuyt, 16, 25,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(ulsyszcd, 26, 30,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(agreementUnderline, 16, 25,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(privacyUnderline, 26, 30,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置监听事件
         spanString.setSpan(new ClickableSpan() {
