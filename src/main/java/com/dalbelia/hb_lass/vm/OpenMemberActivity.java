@@ -699,9 +699,9 @@ public class OpenMemberActivity extends CommonActivity {
                 return;
             } else {
                 for (int grantResult : grantResults) {
-                    // -1 is PackageManager.PERMISSION_DENIED; one denial is enough for the toast.
+                    // One denial is enough for the toast.
                     // Nothing else changes, and payment flows go on regardless.
-                    if (grantResult == -1) {
+                    if (grantResult == PackageManager.PERMISSION_DENIED) {
                         showToast("无法获取支付宝 SDK 所需的权限, 请到系统设置开启");
                         return;
                     }
