@@ -45,7 +45,7 @@ public class PLVideoViewNewActivity extends CommonActivity {
 
     @Override
     public void initViews() {
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
     }
 
     @Override

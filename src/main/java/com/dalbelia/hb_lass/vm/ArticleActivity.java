@@ -67,10 +67,10 @@ public class ArticleActivity extends CommonActivity {
 
     @Override
     public void initViews() {
-        lyTitleBack = (AutoLinearLayout) findViewById(R.id.ly_title_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        rlTopInflect = (RecyclerView) findViewById(R.id.rl_top_inflect);
-        lvArticle = (ListView) findViewById(R.id.lv_article);
+        lyTitleBack = findViewById(R.id.ly_title_back);
+        tvTitle = findViewById(R.id.tv_title);
+        rlTopInflect = findViewById(R.id.rl_top_inflect);
+        lvArticle = findViewById(R.id.lv_article);
         rlTopInflect.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     }
 

@@ -55,12 +55,12 @@ public class ArticleDetailsActivity extends CommonActivity {
 
     @Override
     public void initViews() {
-        lyTitleBack = (AutoLinearLayout) findViewById(R.id.ly_title_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvContentTitle = (TextView) findViewById(R.id.tv_content_title);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvReadCount = (TextView) findViewById(R.id.tv_read_count);
-        mWebView = (WebView) findViewById(R.id.m_webView);
+        lyTitleBack = findViewById(R.id.ly_title_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvContentTitle = findViewById(R.id.tv_content_title);
+        tvTime = findViewById(R.id.tv_time);
+        tvReadCount = findViewById(R.id.tv_read_count);
+        mWebView = findViewById(R.id.m_webView);
     }
 
     @Override

@@ -98,19 +98,19 @@ public class CourseInfoActivity extends AppCompatActivity implements View.OnClic
 
     private void assignViews() {
         couserId = getIntent().getStringExtra("id");
-        appbarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
-        rltTop = (LinearLayout) findViewById(R.id.rlt_top);
-        imgCourse = (ImageView) findViewById(R.id.img_course);
-        tvVideoTitle = (TextView) findViewById(R.id.tv_video_title);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        rlt_buy = (RelativeLayout) findViewById(R.id.rlt_buy);
-        bt_buy = (Button) findViewById(R.id.bt_buy);
-        lt_submit_comment = (LinearLayout) findViewById(R.id.lt_submit_comment);
-        et_comment = (EditText) findViewById(R.id.et_comment);
-        tv_comment_submit = (TextView) findViewById(R.id.tv_comment_submit);
-        tv_old_price = (TextView) findViewById(R.id.tv_old_price);
+        appbarLayout = findViewById(R.id.appbarLayout);
+        rltTop = findViewById(R.id.rlt_top);
+        imgCourse = findViewById(R.id.img_course);
+        tvVideoTitle = findViewById(R.id.tv_video_title);
+        tvPrice = findViewById(R.id.tv_price);
+        tabs = findViewById(R.id.tabs);
+        viewpager = findViewById(R.id.viewpager);
+        rlt_buy = findViewById(R.id.rlt_buy);
+        bt_buy = findViewById(R.id.bt_buy);
+        lt_submit_comment = findViewById(R.id.lt_submit_comment);
+        et_comment = findViewById(R.id.et_comment);
+        tv_comment_submit = findViewById(R.id.tv_comment_submit);
+        tv_old_price = findViewById(R.id.tv_old_price);
 
         tv_title.setText("课程详情");
 
@@ -147,7 +147,7 @@ public class CourseInfoActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(String response) {
-                cousersDeatilListBean = (CousersDeatilListBean) new GSONUtil<CousersDeatilListBean>().JsonStrToObject(response, CousersDeatilListBean.class);
+                cousersDeatilListBean = new GSONUtil<CousersDeatilListBean>().JsonStrToObject(response, CousersDeatilListBean.class);
                 if (cousersDeatilListBean != null && cousersDeatilListBean.ret == 200) {
                     refreshLayout(cousersDeatilListBean);
                 } else if (cousersDeatilListBean != null) {

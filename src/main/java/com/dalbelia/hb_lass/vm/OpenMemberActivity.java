@@ -593,13 +593,13 @@ public class OpenMemberActivity extends CommonActivity {
         // Inflated once with no parent; the same view is reused every time the payment popup is
         // shown.
         popView = LayoutInflater.from(activity).inflate(R.layout.pop_show_select_pay, null);
-        ivWx = (ImageView) popView.findViewById(R.id.iv_wx);
-        rlWx = (RelativeLayout) popView.findViewById(R.id.rl_wx);
-        lyChooseWx = (LinearLayout) popView.findViewById(R.id.ly_choose_wx);
-        ivZfb = (ImageView) popView.findViewById(R.id.iv_zfb);
-        rlZfb = (RelativeLayout) popView.findViewById(R.id.rl_zfb);
-        lyZfb = (LinearLayout) popView.findViewById(R.id.ly_zfb);
-        tvCommit = (TextView) popView.findViewById(R.id.tv_commit);
+        ivWx = popView.findViewById(R.id.iv_wx);
+        rlWx = popView.findViewById(R.id.rl_wx);
+        lyChooseWx = popView.findViewById(R.id.ly_choose_wx);
+        ivZfb = popView.findViewById(R.id.iv_zfb);
+        rlZfb = popView.findViewById(R.id.rl_zfb);
+        lyZfb = popView.findViewById(R.id.ly_zfb);
+        tvCommit = popView.findViewById(R.id.tv_commit);
         lyChooseWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {

@@ -113,16 +113,16 @@ public class PayCourseActivity extends CommonActivity implements View.OnClickLis
         price = getIntent().getStringExtra("price");
         title = getIntent().getStringExtra("title");
         orderType = getIntent().getIntExtra("orderType", 2);
-        course_title = (TextView) findViewById(R.id.course_title);
-        orderPrice = (TextView) findViewById(R.id.order_price);
-        payorderWechatRl = (RelativeLayout) findViewById(R.id.payorder_wechat_rl);
-        imgWechat = (ImageView) findViewById(R.id.img_wechat);
-        wxIv = (ImageView) findViewById(R.id.wx_iv);
-        payorderAlipayRl = (RelativeLayout) findViewById(R.id.payorder_alipay_rl);
-        imgAlipay = (ImageView) findViewById(R.id.img_alipay);
-        zfbIv = (ImageView) findViewById(R.id.zfb_iv);
-        btBuy = (Button) findViewById(R.id.bt_buy);
-        tv_pay_name = (TextView) findViewById(R.id.tv_pay_name);
+        course_title = findViewById(R.id.course_title);
+        orderPrice = findViewById(R.id.order_price);
+        payorderWechatRl = findViewById(R.id.payorder_wechat_rl);
+        imgWechat = findViewById(R.id.img_wechat);
+        wxIv = findViewById(R.id.wx_iv);
+        payorderAlipayRl = findViewById(R.id.payorder_alipay_rl);
+        imgAlipay = findViewById(R.id.img_alipay);
+        zfbIv = findViewById(R.id.zfb_iv);
+        btBuy = findViewById(R.id.bt_buy);
+        tv_pay_name = findViewById(R.id.tv_pay_name);
         course_title.setText(title);
         orderPrice.setText("￥" + price);
 

@@ -89,7 +89,7 @@ public class VideoDetailsActivity extends CommonActivity {
     }
 
     private void init(boolean canPlay) {
-        mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
+        mNiceVideoPlayer = findViewById(R.id.nice_video_player);
         mNiceVideoPlayer.setPlayerType(111); // player backend type
         mNiceVideoPlayer.setUp(videoInfoResp.getContent().getVideoInfo().getPath(), null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

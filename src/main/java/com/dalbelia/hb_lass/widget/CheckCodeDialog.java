@@ -67,10 +67,10 @@ public class CheckCodeDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        image = (ImageView) findViewById(R.id.iv_image);
-        lyCancle = (LinearLayout) findViewById(R.id.ly_cancel);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
-        etCode = (EditText) findViewById(R.id.et_code);
+        image = findViewById(R.id.iv_image);
+        lyCancle = findViewById(R.id.ly_cancel);
+        tvSure = findViewById(R.id.tv_sure);
+        etCode = findViewById(R.id.et_code);
     }
 
     @Override

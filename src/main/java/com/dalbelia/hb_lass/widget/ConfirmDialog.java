@@ -61,14 +61,14 @@ public class ConfirmDialog {
 
     private void initView() {
         modelDialog = new ModelDialog((Activity) mContext, R.layout.dialog_confirm_layout, R.style.normal_theme_dialog);
-        tv_tip_content = (TextView) modelDialog.findViewById(R.id.tv_tip_content);
+        tv_tip_content = modelDialog.findViewById(R.id.tv_tip_content);
         tv_tip_content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        btn_confirm = (Button) modelDialog.findViewById(R.id.btn_confirm);
-        btn_cancel = (Button) modelDialog.findViewById(R.id.btn_cancel);
-        img_close = (ImageView) modelDialog.findViewById(R.id.img_close);
-        view_buttom_line = (View) modelDialog.findViewById(R.id.view_buttom_line);
-        et_content = (EditText) modelDialog.findViewById(R.id.et_content);
-        tv_title = (TextView) modelDialog.findViewById(R.id.tv_title);
+        btn_confirm = modelDialog.findViewById(R.id.btn_confirm);
+        btn_cancel = modelDialog.findViewById(R.id.btn_cancel);
+        img_close = modelDialog.findViewById(R.id.img_close);
+        view_buttom_line = modelDialog.findViewById(R.id.view_buttom_line);
+        et_content = modelDialog.findViewById(R.id.et_content);
+        tv_title = modelDialog.findViewById(R.id.tv_title);
         // TipContent is parsed as HTML, so tags are rendered and plain text containing < or & may
         // not show as typed.
         tv_tip_content.setText(Html.fromHtml(TipContent));

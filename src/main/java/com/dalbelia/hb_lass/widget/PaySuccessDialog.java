@@ -42,8 +42,8 @@ public class PaySuccessDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        tvKnow = (TextView) findViewById(R.id.tv_know);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvKnow = findViewById(R.id.tv_know);
+        tvMessage = findViewById(R.id.tv_message);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ToastDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        tvKnow = (TextView) findViewById(R.id.tv_know);
+        tvKnow = findViewById(R.id.tv_know);
     }
 
     @Override
